@@ -626,8 +626,8 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
 		dsg_exts_tnode = new DefaultMutableTreeNode(new Scheme(this, 22, getResString("\u0201")));
 		dsg_root_tnode.add(dsg_exts_tnode);
 		
-		// Extensions -> PPP-Transport Service
-		if (!DlgWspConf.bog_express && !DlgWspConf.bog_webterm) {
+		// Extensions -> PPP-Transport Service (all but webterm, as the rest of the class reads them)
+		if (!DlgWspConf.bog_webterm) {
 			dsg_ext_pppt_tnode = new DefaultMutableTreeNode(new Scheme(this, 25, getResString("\u0314")));
 			dsg_exts_tnode.add(dsg_ext_pppt_tnode);
 			
