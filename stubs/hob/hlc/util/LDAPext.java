@@ -9,6 +9,7 @@ import java.util.Hashtable;
 import java.util.List;
 
 import javax.naming.Context;
+import javax.naming.NameNotFoundException;
 import javax.naming.NamingEnumeration;
 import javax.naming.NamingException;
 import javax.naming.directory.Attribute;
@@ -79,6 +80,14 @@ public class LDAPext extends HlSet
     try
     {
       ds_ctx.getAttributes(ds_startup.ldaproot, new String[] { "objectClass" });
+    }
+    catch (NameNotFoundException ds_e)
+    {
+      // The server answered but has no such base DN: the store stays connected, as the caller
+      // expects when it catches this exception.
+      dsg_ctx = ds_ctx;
+      strg_root = ds_startup.ldaproot;
+      throw ds_e;
     }
     catch (NamingException ds_e)
     {

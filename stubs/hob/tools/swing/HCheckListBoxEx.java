@@ -67,20 +67,20 @@ public class HCheckListBoxEx extends JScrollPane
     });
     if (strr_texts != null)
       for (String str_text : strr_texts)
-        addHCheckBox(true, null, str_text, null, null, false, false);
+        addHCheckBox(false, null, str_text, null, null, true, false);
   }
 
   /**
    * Appends a check box.
-   * @param bo_enabled false draws it disabled; the user cannot toggle it then
+   * @param bo_selected whether the box starts checked
    * @param ds_icon icon of the entry; not drawn by this stand-in
    * @param ds_fg text colour, null for the list's colour
    * @param str_tooltip may be null
-   * @param bo_selected whether the box starts checked
-   * @param bo_fixed the user cannot toggle it, though it is drawn enabled
+   * @param bo_enabled false draws it disabled; the user cannot toggle it then
+   * @param bo_fixed the user cannot toggle it, though it may be drawn enabled
    */
-  public void addHCheckBox(boolean bo_enabled, Icon ds_icon, String str_text, Color ds_fg, String str_tooltip,
-                           boolean bo_selected, boolean bo_fixed)
+  public void addHCheckBox(boolean bo_selected, Icon ds_icon, String str_text, Color ds_fg, String str_tooltip,
+                           boolean bo_enabled, boolean bo_fixed)
   {
     JCheckBox ds_cb = new JCheckBox(str_text, bo_selected);
     if (ds_fg != null)

@@ -415,10 +415,10 @@ public class Helper
            continue;
 
       if ( ds_vec_fixed != null && ds_vec_fixed.contains(str_name) )
-           ds_cklst.addHCheckBox( false, null, str_name, null, null, true, true );
+           ds_cklst.addHCheckBox( true, null, str_name, null, null, false, true );
       else
-           ds_cklst.addHCheckBox( true, null, str_name, null, null,
-                                  ds_vec_sel != null && ds_vec_sel.contains(str_name), false );
+           ds_cklst.addHCheckBox( ds_vec_sel != null && ds_vec_sel.contains(str_name), null, str_name, null, null,
+                                  true, false );
     }
   }
 

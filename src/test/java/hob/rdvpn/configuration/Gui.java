@@ -17,6 +17,7 @@ import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -101,6 +102,53 @@ final class Gui
     }
   }
 
+  /**
+   * The same, but a file chooser that shows up is answered by selecting the file and approving it;
+   * the other modal dialogs are closed as above, answering option panes with their first option.
+   */
+  static <T> T choosingFile(File ds_file, Callable<T> ds_call) throws Exception
+  {
+    closed.clear();
+    final boolean[] bor_run = { true };
+    final List<Window> ds_done = new ArrayList<Window>();
+    Thread ds_watch = new Thread(() -> {
+      while (bor_run[0])
+      {
+        for (Window ds_w : Window.getWindows())
+          if (ds_w instanceof JDialog && ((JDialog) ds_w).isModal() && ds_w.isShowing() && !ds_done.contains(ds_w))
+          {
+            ds_done.add(ds_w);
+            closed.add(text(ds_w));
+            JFileChooser ds_fc = find(ds_w, JFileChooser.class);
+            JOptionPane ds_op = find(ds_w, JOptionPane.class);
+            SwingUtilities.invokeLater(() -> {
+              if (ds_fc != null)
+              {
+                ds_fc.setSelectedFile(ds_file);
+                ds_fc.approveSelection();
+                return;
+              }
+              if (ds_op != null && ds_op.getOptions() != null) ds_op.setValue(ds_op.getOptions()[0]);
+              else if (ds_op != null) ds_op.setValue(0);
+              ds_w.dispose();
+            });
+          }
+        try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+      }
+    });
+    ds_watch.start();
+    try
+    {
+      return ds_call.call();
+    }
+    finally
+    {
+      Thread.sleep(100);
+      bor_run[0] = false;
+      ds_watch.join();
+    }
+  }
+
   /** Runs the action on the event thread and waits for it. */
   static void onEdt(Runnable ds_r) throws Exception
   {
@@ -117,6 +165,36 @@ final class Gui
     if (ds_c instanceof Container)
       for (Component ds_child : ((Container) ds_c).getComponents()) ds_sb.append(text(ds_child));
     return ds_sb.toString();
+  }
+
+  /** Waits (at most 10 s) until a window of the type is showing and returns it. */
+  static <T extends Window> T awaitWindow(Class<T> ds_type) throws InterruptedException
+  {
+    for (int im_i = 0; im_i < 200; im_i++)
+    {
+      for (Window ds_w : Window.getWindows())
+        if (ds_type.isInstance(ds_w) && ds_w.isShowing()) return ds_type.cast(ds_w);
+      Thread.sleep(50);
+    }
+    throw new AssertionError("no " + ds_type.getName() + " showed");
+  }
+
+  /** The first button with the text below a component, or null. */
+  static AbstractButton button(Component ds_c, String str_text)
+  {
+    for (AbstractButton ds_b : findAll(ds_c, AbstractButton.class))
+      if (str_text.equals(ds_b.getText())) return ds_b;
+    return null;
+  }
+
+  /** All components of the type below a component, in the order of the containers. */
+  static <T> List<T> findAll(Component ds_c, Class<T> ds_type)
+  {
+    List<T> ds_found = new ArrayList<T>();
+    if (ds_type.isInstance(ds_c)) ds_found.add(ds_type.cast(ds_c));
+    if (ds_c instanceof Container)
+      for (Component ds_child : ((Container) ds_c).getComponents()) ds_found.addAll(findAll(ds_child, ds_type));
+    return ds_found;
   }
 
   /** The first component of the type below a container, or null. */
