@@ -1615,6 +1615,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
 	   // All schemes are validated against the WSP servers settings scheme.
 	   SchWSPServersSettings ds_sch_wss=(SchWSPServersSettings)dsg_wspservers_settings_tnode.getUserObject();
 	   // The walk starts at the root and stops at the first scheme that fails.
+	   bShowUnrefWarning=true;
 	   boolean bRet=recurseValidateSchemes(ds_sch_wss,dsg_root_tnode);
 	   // The flag is reset after each full validation, whatever its result.
 	   bShowUnrefWarning=false;

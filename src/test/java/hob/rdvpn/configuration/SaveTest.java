@@ -1,0 +1,202 @@
+package hob.rdvpn.configuration;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+import java.io.File;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JTextField;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** J7: Save to the host, Export and Import, closing with changes; J8: Info, About. */
+class SaveTest
+{
+  @TempDir
+  Path dsg_dir;
+
+  @AfterEach
+  void close()
+  {
+    Gui.disposeAll();
+  }
+
+  /** A configuration that validates: one role with one member. */
+  private static String validXml() throws Exception
+  {
+    try (InputStream ds_is = SaveTest.class.getResourceAsStream("wsp_role.xml"))
+    {
+      return new String(ds_is.readAllBytes(), StandardCharsets.UTF_8);
+    }
+  }
+
+  /** Opens the editor over the folder; with str_xml the host's file holds it, else it is empty. */
+  private DlgWspConf open(String str_xml) throws Exception
+  {
+    if (str_xml != null) Files.write(hostFile().toPath(), str_xml.getBytes(StandardCharsets.UTF_8));
+    assertEquals(0, Gui.cfg(SatBlue.class, 'b', dsg_dir.toFile(), true));
+    return Gui.editor();
+  }
+
+  private File hostFile()
+  {
+    return dsg_dir.resolve("m1.hobgwwsp").toFile();
+  }
+
+  private String hostXml() throws Exception
+  {
+    return new String(Files.readAllBytes(hostFile().toPath()), StandardCharsets.UTF_8);
+  }
+
+  /** The menu item whose text is the resource string of the key. */
+  private static JMenuItem item(DlgWspConf ds_ed, String str_key)
+  {
+    JMenuBar ds_bar = ds_ed.getJMenuBar();
+    for (int im_m = 0; im_m < ds_bar.getMenuCount(); im_m++)
+    {
+      JMenu ds_menu = ds_bar.getMenu(im_m);
+      for (int im_i = 0; im_i < ds_menu.getItemCount(); im_i++)
+      {
+        JMenuItem ds_item = ds_menu.getItem(im_i);
+        if (ds_item != null && ds_item.getText().equals(ds_ed.getResString(str_key))) return ds_item;
+      }
+    }
+    throw new AssertionError("no menu item " + ds_ed.getResString(str_key));
+  }
+
+  /** Clicks the menu item, answering the option panes it opens with the option at the index. */
+  private static void click(JMenuItem ds_item, int im_answer) throws Exception
+  {
+    Gui.closingDialogs(() -> { Gui.onEdt(ds_item::doClick); return null; }, im_answer);
+  }
+
+  /** Clicks the menu item, answering its file chooser with the file. */
+  private static void clickChoosing(JMenuItem ds_item, File ds_file) throws Exception
+  {
+    Gui.choosingFile(ds_file, () -> { Gui.onEdt(ds_item::doClick); return null; });
+  }
+
+  /** Closes the window as its close box does, answering the question with the option at the index. */
+  private static void closeWindow(DlgWspConf ds_ed, int im_answer) throws Exception
+  {
+    Gui.closingDialogs(() -> {
+      Gui.onEdt(() -> ds_ed.dispatchEvent(new WindowEvent(ds_ed, WindowEvent.WINDOW_CLOSING)));
+      return null;
+    }, im_answer);
+  }
+
+  /** Types the value into the report interval field of the servers settings page, shown at start. */
+  private static void typeReportInterval(DlgWspConf ds_ed, String str_val) throws Exception
+  {
+    Field ds_f = PaWSPServersSettings.class.getDeclaredField("dsg_tf_wsp_report_interval");
+    ds_f.setAccessible(true);
+    JTextField ds_tf = (JTextField) ds_f.get(ds_ed.dsg_pa_wspservers_settings);
+    Gui.onEdt(() -> {
+      ds_tf.setText(str_val);
+      ds_tf.dispatchEvent(new KeyEvent(ds_tf, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_0, '0'));
+    });
+  }
+
+  private static int reportInterval(DlgWspConf ds_ed)
+  {
+    return ((SchWSPServersSettings) ds_ed.dsg_wspservers_settings_tnode.getUserObject()).img_wsp_report_interval;
+  }
+
+  @Test
+  void saveWritesTheChangeToTheHost() throws Exception
+  {
+    DlgWspConf ds_ed = open(validXml());
+    typeReportInterval(ds_ed, "77");
+    click(item(ds_ed, "\u0503"), 0);
+    assertEquals(1, Gui.closed.size(), Gui.closed.toString());
+    assertTrue(Gui.closed.get(0).contains("m1"), Gui.closed.get(0));
+    assertTrue(hostXml().contains("<report-intv>77</report-intv>"), hostXml());
+
+    Gui.disposeAll();
+    assertEquals(77, reportInterval(open(null)));
+  }
+
+  @Test
+  void saveRefusesAnInvalidConfiguration() throws Exception
+  {
+    // the bundled default that an empty host file loads has no role
+    DlgWspConf ds_ed = open(null);
+    click(item(ds_ed, "\u0503"), 0);
+    assertEquals(1, Gui.closed.size(), Gui.closed.toString());
+    assertTrue(Gui.closed.get(0).contains(ds_ed.getResString("\u028d")), Gui.closed.get(0));
+    assertFalse(hostFile().exists());
+  }
+
+  @Test
+  void saveWarnsOfAnUnreferencedRealm() throws Exception
+  {
+    String str_xml = validXml().replace("</sslgate-configuration>",
+      "<LDAP-service><name>Corp</name></LDAP-service></sslgate-configuration>");
+    DlgWspConf ds_ed = open(str_xml);
+    typeReportInterval(ds_ed, "77");
+    // "No": not saved
+    click(item(ds_ed, "\u0503"), 2);
+    assertEquals(1, Gui.closed.size(), Gui.closed.toString());
+    assertTrue(Gui.closed.get(0).contains("\"Corp\""), Gui.closed.get(0));
+    assertFalse(hostXml().contains("report-intv"));
+    // "Yes": saved
+    click(item(ds_ed, "\u0503"), 0);
+    assertEquals(2, Gui.closed.size(), Gui.closed.toString());
+    assertTrue(hostXml().contains("<report-intv>77</report-intv>"), hostXml());
+  }
+
+  @Test
+  void exportWritesAFileThatImportLoads() throws Exception
+  {
+    DlgWspConf ds_ed = open(validXml());
+    typeReportInterval(ds_ed, "55");
+    File ds_file = dsg_dir.resolve("out.xml").toFile();
+    clickChoosing(item(ds_ed, "\u0507"), ds_file);
+    assertTrue(new String(Files.readAllBytes(ds_file.toPath()), StandardCharsets.UTF_8).contains("<report-intv>55</report-intv>"));
+    assertFalse(hostXml().contains("report-intv"));
+
+    Gui.disposeAll();
+    DlgWspConf ds_ed2 = open(null);
+    assertEquals(-1, reportInterval(ds_ed2));
+    clickChoosing(item(ds_ed2, "\u0506"), ds_file);
+    assertEquals(55, reportInterval(ds_ed2));
+  }
+
+  @Test
+  void closingWithChangesAsksToSave() throws Exception
+  {
+    DlgWspConf ds_ed = open(validXml());
+    typeReportInterval(ds_ed, "77");
+    closeWindow(ds_ed, 1);
+    assertTrue(Gui.closed.get(0).contains(ds_ed.getResString("'")), Gui.closed.toString());
+    assertFalse(ds_ed.isDisplayable());
+    assertFalse(hostXml().contains("report-intv"));
+
+    DlgWspConf ds_ed2 = open(null);
+    typeReportInterval(ds_ed2, "77");
+    closeWindow(ds_ed2, 0);
+    assertFalse(ds_ed2.isDisplayable());
+    assertTrue(hostXml().contains("<report-intv>77</report-intv>"), hostXml());
+  }
+
+  @Test
+  void aboutOpensTheAboutBoxAndCloses() throws Exception
+  {
+    DlgWspConf ds_ed = open(null);
+    click(item(ds_ed, "\u050c"), 0);
+    assertEquals(1, Gui.closed.size());
+    assertTrue(Gui.closed.get(0).contains(ds_ed.getResString("\u0010")), Gui.closed.get(0));
+    assertTrue(ds_ed.isDisplayable());
+  }
+}
