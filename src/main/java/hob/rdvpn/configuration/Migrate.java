@@ -29,9 +29,9 @@ import org.w3c.dom.NodeList;
 public final class Migrate
 {
   /**
-   * Returns the input unchanged when it is null or not an sslgate configuration with a general
-   * element. The input stream is closed after parsing, so in that case the caller gets back an
-   * already closed stream.
+   * Returns null for a null input. A document that is not an sslgate configuration with a general
+   * element is handed back unchanged, as a new stream (the input is spent by parsing), so that the
+   * caller's own checks report it.
    */
   public static InputStream m_migrate( DlgWspConf ds_wspconf, InputStream ds_is, ResourceBundle ds_res, DocumentBuilder ds_doc_builder ) throws Exception
   {
@@ -47,7 +47,7 @@ public final class Migrate
 	  if (    !ds_sslconf_elem.getNodeName().equals("sslgate-configuration")
       || XmlHlp.getElementIfExists( "general", ds_sslconf_elem ) == null )
 	  {
-      return ds_is;
+      return m_get_inputstream( ds_xml_doc );
     }
 	  else
 	  {
