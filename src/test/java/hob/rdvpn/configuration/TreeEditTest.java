@@ -76,6 +76,12 @@ class TreeEditTest
     assertEquals(List.of(entry(ds_second)), entries(ds_service));
     assertSame(ds_second, dsg_ed.getSelNode());
 
+    // a VNC-Bridge server is built from the template that the default configuration holds
+    select(dsg_ed.dsg_vnctrgts_tnode);
+    click(ADD);
+    click(ADD);
+    assertTrue(((SchSrvLstMem) dsg_ed.getSelNode().getUserObject()).bog_vncbridge);
+
     // a role duplicated through its pop-up menu gets a copy name and its own role element
     select(dsg_ed.dsg_roles_tnode);
     click(ADD);
