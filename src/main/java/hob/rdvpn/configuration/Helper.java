@@ -822,15 +822,17 @@ public class Helper
   }
 
   /**
-   * All elements of the name below the element, at any depth, in document order. Unlike the live
-   * NodeList of getElementsByTagName the list stays as it is when the document is changed.
+   * All child elements of the name, in document order (a server list's own entries, not those
+   * nested in their hooks). Unlike the live NodeList of getElementsByTagName the list stays as it
+   * is when the document is changed.
    */
   public static ArrayList<Element> m_get_all_elements( String str_name, Element ds_parent )
   {
     ArrayList<Element> ds_lst = new ArrayList<Element>( );
     NodeList ds_nodelst = ds_parent.getElementsByTagName( str_name );
     for ( int im_i = 0; im_i < ds_nodelst.getLength(); im_i++ )
-         ds_lst.add( (Element) ds_nodelst.item(im_i) );
+         if ( ds_nodelst.item(im_i).getParentNode() == ds_parent )
+              ds_lst.add( (Element) ds_nodelst.item(im_i) );
     return ds_lst;
   }
 

@@ -746,7 +746,7 @@ public class PaSrvLstMem extends JTabbedPane
 							}
 						}
 
-						boolean bo_prove_addr = true, bo_prove_port = true;
+						boolean bo_prove_addr = !this.data.bog_dash, bo_prove_port = !this.data.bog_dash;
 						if(bo_prove_addr)
 							JProveAid.proveDnsFld(dsg_mtf_hostaddr.dsg_tf_mandatory, true, false);
 						if(bo_prove_port)
