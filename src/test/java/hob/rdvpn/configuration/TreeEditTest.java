@@ -104,6 +104,17 @@ class TreeEditTest
     assertEquals(str_conn + "_copy(2)", dsg_ed.getSelNode().toString());
   }
 
+  @Test
+  void theExpressEditionAddsARoleOverTheDefaultsInternalRealm() throws Exception
+  {
+    assertEquals(0, Gui.cfg(SatExpress.class, 'b', dsg_dir.toFile(), true));
+    dsg_ed = Gui.editor();
+    select(dsg_ed.dsg_roles_tnode);
+    click(ADD);
+    assertEquals(1, dsg_ed.dsg_roles_tnode.getChildCount());
+    assertEquals("Internal LDAP", dsg_ed.dsg_defint_ldaprealm_sch.name);
+  }
+
   /** Selects a node as a click on the tree does (the page left is checked first). */
   private void select(DefaultMutableTreeNode ds_tnode) throws Exception
   {
