@@ -52,9 +52,9 @@ class NewDialogsTest
     DefaultMutableTreeNode ds_cc = addScheme(dsg_ed, dsg_ed.dsg_compchklst_tnode);
     WSPTbl ds_tbl = all(dsg_ed.dsg_pa_compchk, WSPTbl.class).get(3);
     DlgAddIPRule ds_dlg = openAdd(ds_tbl, DlgAddIPRule.class);
-    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("r1"); ds_dlg.dsg_mtf_ip.setText("10.0.0.0/255.0.0.0"); });
+    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("r1"); ds_dlg.dsg_mtf_value.setText("10.0.0.0/255.0.0.0"); });
     assertNull(press(ds_dlg, ds_dlg.dsg_bt_add_close));
-    refused(ds_tbl, DlgAddIPRule.class, ds_d -> { ds_d.dsg_mtf_name.setText("r2"); ds_d.dsg_mtf_ip.setText("10.0.0.300"); },
+    refused(ds_tbl, DlgAddIPRule.class, ds_d -> { ds_d.dsg_mtf_name.setText("r2"); ds_d.dsg_mtf_value.setText("10.0.0.300"); },
             ds_d -> ds_d.dsg_bt_add_close, ds_d -> ds_d.dsg_bt_cancel);
     assertEquals("10.0.0.0/255.0.0.0", rules(ds_cc).ip_check.get(0).m_get_ip_and_mask());
   }
@@ -65,7 +65,7 @@ class NewDialogsTest
     DefaultMutableTreeNode ds_cc = addScheme(dsg_ed, dsg_ed.dsg_compchklst_tnode);
     WSPTbl ds_tbl = all(dsg_ed.dsg_pa_compchk, WSPTbl.class).get(2);
     DlgAddMacRule ds_dlg = openAdd(ds_tbl, DlgAddMacRule.class);
-    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("m1"); ds_dlg.dsg_mtf_mac.setText("00:11:22:33:44:55"); });
+    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("m1"); ds_dlg.dsg_mtf_value.setText("00:11:22:33:44:55"); });
     assertNull(press(ds_dlg, ds_dlg.dsg_bt_add_close));
     refused(ds_tbl, DlgAddMacRule.class, ds_d -> ds_d.dsg_mtf_name.setText("m2"), // no address
             ds_d -> ds_d.dsg_bt_add_close, ds_d -> ds_d.dsg_bt_cancel);
@@ -78,9 +78,9 @@ class NewDialogsTest
     DefaultMutableTreeNode ds_cc = addScheme(dsg_ed, dsg_ed.dsg_compchklst_tnode);
     WSPTbl ds_tbl = all(dsg_ed.dsg_pa_compchk, WSPTbl.class).get(0);
     DlgAddPortRule ds_dlg = openAdd(ds_tbl, DlgAddPortRule.class);
-    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("p1"); ds_dlg.dsg_mtf_port.setText("8080"); });
+    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("p1"); ds_dlg.dsg_mtf_value.setText("8080"); });
     assertNull(press(ds_dlg, ds_dlg.dsg_bt_add_close));
-    refused(ds_tbl, DlgAddPortRule.class, ds_d -> { ds_d.dsg_mtf_name.setText("p2"); ds_d.dsg_mtf_port.setText("70000"); },
+    refused(ds_tbl, DlgAddPortRule.class, ds_d -> { ds_d.dsg_mtf_name.setText("p2"); ds_d.dsg_mtf_value.setText("70000"); },
             ds_d -> ds_d.dsg_bt_add_close, ds_d -> ds_d.dsg_bt_cancel);
     assertEquals(8080, rules(ds_cc).port_check.get(0).port);
   }
@@ -91,7 +91,7 @@ class NewDialogsTest
     DefaultMutableTreeNode ds_cc = addScheme(dsg_ed, dsg_ed.dsg_compchklst_tnode);
     WSPTbl ds_tbl = all(dsg_ed.dsg_pa_compchk, WSPTbl.class).get(4);
     DlgAddProcessRule ds_dlg = openAdd(ds_tbl, DlgAddProcessRule.class);
-    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("s1"); ds_dlg.dsg_mtf_procname.setText("svc.exe"); });
+    Gui.onEdt(() -> { ds_dlg.dsg_mtf_name.setText("s1"); ds_dlg.dsg_mtf_value.setText("svc.exe"); });
     assertNull(press(ds_dlg, ds_dlg.dsg_bt_add_close));
     refused(ds_tbl, DlgAddProcessRule.class, ds_d -> ds_d.dsg_mtf_name.setText("s2"), // no process name
             ds_d -> ds_d.dsg_bt_add_close, ds_d -> ds_d.dsg_bt_cancel);
