@@ -128,6 +128,29 @@ class SaveTest
   }
 
   @Test
+  void everySchemeReadsBackWhatItWrote() throws Exception
+  {
+    // the configuration with a scheme of every kind, saved, loaded again and saved again
+    try (InputStream ds_is = SaveTest.class.getResourceAsStream("full.hobgwwsp"))
+    {
+      Files.write(hostFile().toPath(), ds_is.readAllBytes());
+    }
+    DlgWspConf ds_ed = open(null);
+    int im_nodes = ds_ed.tree.getRowCount();
+    ds_ed.setDirty(true);
+    click(item(ds_ed, "\u0503"), 0);
+    assertEquals(1, Gui.closed.size(), Gui.closed.toString());
+    String str_first = hostXml();
+    Gui.disposeAll();
+
+    ds_ed = open(null);
+    assertEquals(im_nodes, ds_ed.tree.getRowCount());
+    ds_ed.setDirty(true);
+    click(item(ds_ed, "\u0503"), 0);
+    assertEquals(str_first, hostXml());
+  }
+
+  @Test
   void saveRefusesAnInvalidConfiguration() throws Exception
   {
     // the bundled default that an empty host file loads has no role
