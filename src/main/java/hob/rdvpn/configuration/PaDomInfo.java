@@ -75,14 +75,6 @@ public class PaDomInfo extends JTabbedPane implements PaListener,
 	protected               WSPTbl             dottedInetaTable;
 	protected               WSPTbl             dnsInetaTable;
 
-	// The names under which the scheme (SchDomInfo.validateScheme) reaches the controls above to
-	// put the focus on, or select a row in, a refused value; they refer to the same objects.
-	protected               JTextField         dsg_tf_dns_comp_name;
-	protected               JCheckBox          dsg_ck_use_as_default;
-	protected               JTextField         dsg_tf_perm_moved_url;
-	protected               WSPTbl             dsg_wt_srv_dotted_ineta;
-	protected               WSPTbl             dsg_wt_srv_dns_ineta;
-
 	/**
 	 * Konstruktor
 	 * @param wspConf Das Top-Level-Window-Objekt, welches dieses Panel anzeigt.
@@ -612,7 +604,6 @@ public class PaDomInfo extends JTabbedPane implements PaListener,
 		panel.add (new JLabel (getResString ("\u0349") + ':'), gbc);
 
 		dnsCompNameField = new JTextField();
-		dsg_tf_dns_comp_name = dnsCompNameField;
 		gbc.weightx = 1.0;
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.insets = new Insets (25, 5, 0, 10);
@@ -652,7 +643,6 @@ public class PaDomInfo extends JTabbedPane implements PaListener,
 		panel.add (netbiosDomNameField, gbc);
 
 		useAsDefaultCheckBox = new JCheckBox (getResString ("\u034e"));
-		dsg_ck_use_as_default = useAsDefaultCheckBox;
 		gbc.weightx = 1.0;
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.insets = new Insets (20, 5, 0, 10);
@@ -686,7 +676,6 @@ public class PaDomInfo extends JTabbedPane implements PaListener,
 		gbc.insets = new Insets (10, 10, 10, 5);
 		pmuPanel.add (new JLabel (getResString ("X") + ':'), gbc);
 		permMovedUrlField = new JTextField();
-		dsg_tf_perm_moved_url = permMovedUrlField;
 		gbc.weightx = 1.0;
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
 		gbc.insets = new Insets (10, 5, 10, 10);
@@ -743,7 +732,6 @@ public class PaDomInfo extends JTabbedPane implements PaListener,
 		//Tabelle der IP-Adressen mit einer Spalte...
 		dottedInetaTable = new WSPTbl (this, 1, " " + getResString ("\u03a0") + " ",
 			new String[] {getResString ("\u0126")}, false, false, true, false, true, new int[]{0});
-		dsg_wt_srv_dotted_ineta = dottedInetaTable;
 		gbc.weightx = 1.0;
 		gbc.weighty = 1.0;
 		gbc.gridwidth = GridBagConstraints.REMAINDER;
@@ -756,7 +744,6 @@ public class PaDomInfo extends JTabbedPane implements PaListener,
 		spaltennamen = new String[]{getResString ("\u0351")};
 		dnsInetaTable = new WSPTbl (this, 2, getResString ("\u0354"),
 			spaltennamen, false, false, true, false, true, new int[]{0});
-		dsg_wt_srv_dns_ineta = dnsInetaTable;
 		gbc.gridheight = GridBagConstraints.REMAINDER;
 		gbc.insets = new Insets (15,7,5,7);
 		panel.add (dnsInetaTable, gbc);

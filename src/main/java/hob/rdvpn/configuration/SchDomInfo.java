@@ -225,7 +225,7 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
             JOptionPane.showMessageDialog(dsg_wspconf, dsg_wspconf.getResString("\u0353"), dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
             dsg_wspconf.selAndScrollToNode(ds_tnode, false);
             dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(0);
-            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_ck_use_as_default);
+            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.useAsDefaultCheckBox);
             return false;
         }
 
@@ -247,7 +247,7 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                         ,dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                 dsg_wspconf.selAndScrollToNode(ds_tnode, false);
                 dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(0);
-                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_tf_dns_comp_name);
+                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dnsCompNameField);
                 return false;
             }
         }
@@ -262,7 +262,7 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                         ,dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                 dsg_wspconf.selAndScrollToNode(ds_tnode, false);
                 dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(0);
-                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_tf_dns_comp_name);
+                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dnsCompNameField);
                 return false;
             }
         }
@@ -278,7 +278,7 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
             JOptionPane.showMessageDialog(dsg_wspconf, dsg_wspconf.getResString("\u0359"), dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
             dsg_wspconf.selAndScrollToNode(ds_tnode, false);
             dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta);
+            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dnsInetaTable);
             return false;
         }
 
@@ -298,7 +298,7 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
             JOptionPane.showMessageDialog(dsg_wspconf, dsg_wspconf.getResString("\u03a6"), dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
             dsg_wspconf.selAndScrollToNode(ds_tnode, false);
             dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(0);
-            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_tf_perm_moved_url);
+            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.permMovedUrlField);
             return false;
         }
         
@@ -310,7 +310,7 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                     JOptionPane.showMessageDialog(dsg_wspconf, dsg_wspconf.getResString("\u035c"), dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                     dsg_wspconf.selAndScrollToNode(ds_tnode, false);
                     dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(0);
-                    Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_tf_perm_moved_url);
+                    Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.permMovedUrlField);
                     return false;
                 }
             }
@@ -359,8 +359,8 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
             }
             dsg_wspconf.selAndScrollToNode(ds_dominfo_tnode, false);
             dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dotted_ineta);
-            dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dotted_ineta.m_set_selectedrow(im_row);
+            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dottedInetaTable);
+            dsg_wspconf.dsg_pa_dominfo.dottedInetaTable.m_set_selectedrow(im_row);
             return false;
         }
         //check duplication of Server Dotted Ineta entries within this WSPServer
@@ -382,8 +382,8 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                 JOptionPane.showMessageDialog(dsg_wspconf, str_msg, dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                 dsg_wspconf.selAndScrollToNode(ds_dominfo_tnode, false);
                 dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dotted_ineta);
-                dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dotted_ineta.m_set_selectedrow(im_row);
+                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dottedInetaTable);
+                dsg_wspconf.dsg_pa_dominfo.dottedInetaTable.m_set_selectedrow(im_row);
                 return false;
             }
         }
@@ -402,8 +402,8 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
             }
             dsg_wspconf.selAndScrollToNode(ds_dominfo_tnode, false);
             dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta);
-            dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta.m_set_selectedrow(im_row);
+            Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dnsInetaTable);
+            dsg_wspconf.dsg_pa_dominfo.dnsInetaTable.m_set_selectedrow(im_row);
             return false;
         }
         //check duplication of Server DNS ineta entries within this WSPServer
@@ -423,8 +423,8 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                 JOptionPane.showMessageDialog(dsg_wspconf, str_msg, dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                 dsg_wspconf.selAndScrollToNode(ds_dominfo_tnode, false);
                 dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta);
-                dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta.m_set_selectedrow(im_row);
+                Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dnsInetaTable);
+                dsg_wspconf.dsg_pa_dominfo.dnsInetaTable.m_set_selectedrow(im_row);
                 return false;
             }
         }
@@ -471,8 +471,8 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                         JOptionPane.showMessageDialog(dsg_wspconf, str_msg, dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                         dsg_wspconf.selAndScrollToNode(ds_dominfo_tnode, false);
                         dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-                        Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dotted_ineta);
-                        dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dotted_ineta.m_set_selectedrow(im_row);
+                        Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dottedInetaTable);
+                        dsg_wspconf.dsg_pa_dominfo.dottedInetaTable.m_set_selectedrow(im_row);
                         return false;
                     }
                 }
@@ -487,8 +487,8 @@ public final class SchDomInfo  extends Scheme implements Cloneable {
                         JOptionPane.showMessageDialog(dsg_wspconf, str_msg, dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
                         dsg_wspconf.selAndScrollToNode(ds_dominfo_tnode, false);
                         dsg_wspconf.dsg_pa_dominfo.setSelectedIndex(1);
-                        Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta);
-                        dsg_wspconf.dsg_pa_dominfo.dsg_wt_srv_dns_ineta.m_set_selectedrow(im_row);
+                        Helper.setJCompFocus(dsg_wspconf.dsg_pa_dominfo.dnsInetaTable);
+                        dsg_wspconf.dsg_pa_dominfo.dnsInetaTable.m_set_selectedrow(im_row);
                         return false;
                     }
                 }
