@@ -98,11 +98,11 @@ class TableDialogTest
     WSPTblContent ds_range = ((SchRawPkt) ds_rawpkt.getUserObject()).dsg_appl_use_tcp_src_port_list.get(0);
     assertEquals("100-200", ds_range.colContent1 + "-" + ds_range.colContent2);
     PaDomInfo ds_pa_dominfo = ds_ed.dsg_pa_dominfo;
-    DlgAddSrvAccess ds_access = open(() -> ds_pa_dominfo.onWSPTblAddEdit(table(ds_pa_dominfo.dsg_wt_srv_dns_ineta), true, 2, null),
+    DlgAddSrvAccess ds_access = open(() -> ds_pa_dominfo.onWSPTblAddEdit(table(ds_pa_dominfo.dnsInetaTable), true, 2, null),
                                      DlgAddSrvAccess.class);
     Gui.onEdt(() -> ds_access.dsg_tf_dns.setText("www.example.com"));
     assertNull(press(ds_access, ds_access.dsg_btn_addcl));
-    assertEquals("www.example.com", table(ds_pa_dominfo.dsg_wt_srv_dns_ineta).getValueAt(0, 0));
+    assertEquals("www.example.com", table(ds_pa_dominfo.dnsInetaTable).getValueAt(0, 0));
     select(ds_ed, ds_ed.dsg_roles_tnode);
     assertEquals("[www.example.com]", ((SchDomInfo) ds_dominfo.getUserObject()).dsg_srv_dns_ineta_lst.toString());
   }
