@@ -15,6 +15,8 @@ import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -35,7 +37,18 @@ class SaveTest
   /** A configuration that validates: one role with one member. */
   private static String validXml() throws Exception
   {
-    try (InputStream ds_is = SaveTest.class.getResourceAsStream("wsp_role.xml"))
+    return "<sslgate-configuration><general/>" + read("wsp_role.xml") + "</sslgate-configuration>";
+  }
+
+  /** The bundled default that an empty host file loads, with that role. */
+  private static String defaultWithRole() throws Exception
+  {
+    return read("defaults/wsp.xml").replace("</sslgate-configuration>", read("wsp_role.xml") + "</sslgate-configuration>");
+  }
+
+  private static String read(String str_name) throws Exception
+  {
+    try (InputStream ds_is = SaveTest.class.getResourceAsStream(str_name))
     {
       return new String(ds_is.readAllBytes(), StandardCharsets.UTF_8);
     }
@@ -108,6 +121,20 @@ class SaveTest
     });
   }
 
+  /** The administration access port field of the WSP server page. */
+  private static JTextField adminPort(DlgWspConf ds_ed) throws Exception
+  {
+    Field ds_f = PaWSPServer.class.getDeclaredField("dsg_mtf_admacc_port");
+    ds_f.setAccessible(true);
+    return ((MandatoryTextField) ds_f.get(ds_ed.dsg_pa_wspserver)).dsg_tf_mandatory;
+  }
+
+  /** Selects a node as a click on the tree does: the page left is carried first. */
+  private static void select(DlgWspConf ds_ed, DefaultMutableTreeNode ds_tnode) throws Exception
+  {
+    Gui.closingDialogs(() -> { Gui.onEdt(() -> ds_ed.tree.setSelectionPath(new TreePath(ds_tnode.getPath()))); return null; });
+  }
+
   private static int reportInterval(DlgWspConf ds_ed)
   {
     return ((SchWSPServersSettings) ds_ed.dsg_wspservers_settings_tnode.getUserObject()).img_wsp_report_interval;
@@ -116,15 +143,28 @@ class SaveTest
   @Test
   void saveWritesTheChangeToTheHost() throws Exception
   {
-    DlgWspConf ds_ed = open(validXml());
+    DlgWspConf ds_ed = open(defaultWithRole());
     typeReportInterval(ds_ed, "77");
+    // the first server's administration access, carried when its page is left
+    DefaultMutableTreeNode ds_srv_tnode = (DefaultMutableTreeNode) ds_ed.dsg_wspservers_settings_tnode.getChildAt(0);
+    select(ds_ed, ds_srv_tnode);
+    JTextField ds_port = adminPort(ds_ed);
+    PaWSPServer ds_pa = ds_ed.dsg_pa_wspserver;
+    Gui.onEdt(() -> { ds_port.setText("9443"); ds_pa.dsg_tf_admacc_netintf.setText("10.20.30.40"); });
+    select(ds_ed, ds_ed.dsg_wspservers_settings_tnode);
+    // "Yes" to the warning that the default's internal realm is not referenced
     click(item(ds_ed, "\u0503"), 0);
-    assertEquals(1, Gui.closed.size(), Gui.closed.toString());
-    assertTrue(Gui.closed.get(0).contains("m1"), Gui.closed.get(0));
+    assertEquals(2, Gui.closed.size(), Gui.closed.toString());
+    assertTrue(Gui.closed.get(1).contains("m1"), Gui.closed.get(1));
     assertTrue(hostXml().contains("<report-intv>77</report-intv>"), hostXml());
+    assertTrue(hostXml().contains("<gateport>9443</gateport>") && hostXml().contains("10.20.30.40"), hostXml());
 
     Gui.disposeAll();
-    assertEquals(77, reportInterval(open(null)));
+    ds_ed = open(null);
+    assertEquals(77, reportInterval(ds_ed));
+    select(ds_ed, (DefaultMutableTreeNode) ds_ed.dsg_wspservers_settings_tnode.getChildAt(0));
+    assertEquals("9443", adminPort(ds_ed).getText());
+    assertEquals("10.20.30.40", ds_ed.dsg_pa_wspserver.dsg_tf_admacc_netintf.getText());
   }
 
   @Test
