@@ -22,6 +22,8 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 /** Test support: starts the editor as the host does and closes the modal dialogs that it opens. */
 final class Gui
@@ -147,6 +149,12 @@ final class Gui
       bor_run[0] = false;
       ds_watch.join();
     }
+  }
+
+  /** Selects a node as a click on the tree does: the page left is checked and carried first. */
+  static void select(DlgWspConf ds_ed, DefaultMutableTreeNode ds_tnode) throws Exception
+  {
+    closingDialogs(() -> { onEdt(() -> ds_ed.tree.setSelectionPath(new TreePath(ds_tnode.getPath()))); return null; });
   }
 
   /** Runs the action on the event thread and waits for it. */

@@ -15,7 +15,6 @@ import javax.swing.JButton;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -164,7 +163,7 @@ class PageEditTest
   /** Selects a node as a click on the tree does: the page left is checked first. */
   private void select(DefaultMutableTreeNode ds_tnode) throws Exception
   {
-    run(() -> dsg_ed.tree.setSelectionPath(new TreePath(ds_tnode.getPath())));
+    Gui.select(dsg_ed, ds_tnode);
   }
 
   private void click(int im_idx) throws Exception

@@ -16,7 +16,6 @@ import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -129,12 +128,6 @@ class SaveTest
     return ((MandatoryTextField) ds_f.get(ds_ed.dsg_pa_wspserver)).dsg_tf_mandatory;
   }
 
-  /** Selects a node as a click on the tree does: the page left is carried first. */
-  private static void select(DlgWspConf ds_ed, DefaultMutableTreeNode ds_tnode) throws Exception
-  {
-    Gui.closingDialogs(() -> { Gui.onEdt(() -> ds_ed.tree.setSelectionPath(new TreePath(ds_tnode.getPath()))); return null; });
-  }
-
   private static int reportInterval(DlgWspConf ds_ed)
   {
     return ((SchWSPServersSettings) ds_ed.dsg_wspservers_settings_tnode.getUserObject()).img_wsp_report_interval;
@@ -147,11 +140,11 @@ class SaveTest
     typeReportInterval(ds_ed, "77");
     // the first server's administration access, carried when its page is left
     DefaultMutableTreeNode ds_srv_tnode = (DefaultMutableTreeNode) ds_ed.dsg_wspservers_settings_tnode.getChildAt(0);
-    select(ds_ed, ds_srv_tnode);
+    Gui.select(ds_ed, ds_srv_tnode);
     JTextField ds_port = adminPort(ds_ed);
     PaWSPServer ds_pa = ds_ed.dsg_pa_wspserver;
     Gui.onEdt(() -> { ds_port.setText("9443"); ds_pa.dsg_tf_admacc_netintf.setText("10.20.30.40"); });
-    select(ds_ed, ds_ed.dsg_wspservers_settings_tnode);
+    Gui.select(ds_ed, ds_ed.dsg_wspservers_settings_tnode);
     // "Yes" to the warning that the default's internal realm is not referenced
     click(item(ds_ed, "\u0503"), 0);
     assertEquals(2, Gui.closed.size(), Gui.closed.toString());
@@ -162,7 +155,7 @@ class SaveTest
     Gui.disposeAll();
     ds_ed = open(null);
     assertEquals(77, reportInterval(ds_ed));
-    select(ds_ed, (DefaultMutableTreeNode) ds_ed.dsg_wspservers_settings_tnode.getChildAt(0));
+    Gui.select(ds_ed, (DefaultMutableTreeNode) ds_ed.dsg_wspservers_settings_tnode.getChildAt(0));
     assertEquals("9443", adminPort(ds_ed).getText());
     assertEquals("10.20.30.40", ds_ed.dsg_pa_wspserver.dsg_tf_admacc_netintf.getText());
   }

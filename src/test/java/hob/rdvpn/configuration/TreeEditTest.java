@@ -17,7 +17,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -118,7 +117,7 @@ class TreeEditTest
   /** Selects a node as a click on the tree does (the page left is checked first). */
   private void select(DefaultMutableTreeNode ds_tnode) throws Exception
   {
-    run(() -> dsg_ed.tree.setSelectionPath(new TreePath(ds_tnode.getPath())));
+    Gui.select(dsg_ed, ds_tnode);
   }
 
   /** Add, Remove, Up and Down stand below the tree, in this order. */
