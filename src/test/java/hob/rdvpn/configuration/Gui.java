@@ -10,6 +10,8 @@ import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -155,6 +157,15 @@ final class Gui
   static void select(DlgWspConf ds_ed, DefaultMutableTreeNode ds_tnode) throws Exception
   {
     closingDialogs(() -> { onEdt(() -> ds_ed.tree.setSelectionPath(new TreePath(ds_tnode.getPath()))); return null; });
+  }
+
+  /** A test resource of this package, as text. */
+  static String resource(String str_name) throws Exception
+  {
+    try (InputStream ds_is = Gui.class.getResourceAsStream(str_name))
+    {
+      return new String(ds_is.readAllBytes(), StandardCharsets.UTF_8);
+    }
   }
 
   /** Runs the action on the event thread and waits for it. */

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import hob.hlc.Sat;
 import hob.rdvpn.configuration.extreme.compchk.rules;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -31,14 +30,6 @@ class LoadTest
   void close()
   {
     Gui.disposeAll();
-  }
-
-  private static String resource(String str_name) throws Exception
-  {
-    try (InputStream ds_is = LoadTest.class.getResourceAsStream(str_name))
-    {
-      return new String(ds_is.readAllBytes(), StandardCharsets.UTF_8);
-    }
   }
 
   /** Writes the host's file and starts the editor over it as the host does; returns cfg's result. */
@@ -72,7 +63,7 @@ class LoadTest
   @Test
   void hostFileIsLoadedIntoTheTree() throws Exception
   {
-    assertEquals(0, open(SatBlue.class, resource("load_current.xml")));
+    assertEquals(0, open(SatBlue.class, Gui.resource("load_current.xml")));
     DlgWspConf ds_ed = Gui.editor();
     assertEquals("WSP Server(3)\n", children(ds_ed.dsg_wspservers_settings_tnode));
     assertEquals("Sales\n", children(ds_ed.dsg_roles_tnode));
@@ -92,7 +83,7 @@ class LoadTest
   @Test
   void olderLayoutIsMigratedOnLoad() throws Exception
   {
-    assertEquals(0, open(SatBlue.class, resource("load_old.xml")));
+    assertEquals(0, open(SatBlue.class, Gui.resource("load_old.xml")));
     DlgWspConf ds_ed = Gui.editor();
     // The roles of the secondary connection's library are now the top-level library's.
     assertEquals("Legacy\n", children(ds_ed.dsg_roles_tnode));
@@ -118,7 +109,7 @@ class LoadTest
     Gui.disposeAll();
 
     // On Unix the library file gets the Unix suffix.
-    assertEquals(0, open(SatBlueUnix.class, resource("load_old.xml").replace(".so<", ".dll<")));
+    assertEquals(0, open(SatBlueUnix.class, Gui.resource("load_old.xml").replace(".so<", ".dll<")));
     assertEquals("plugins/web_server/xl-sdh-webserver-01.so", Gui.editor().dsg_sch_authlibobj.strg_libfname);
   }
 

@@ -7,7 +7,6 @@ import hob.hlc.util.JDlgBrwTree;
 import hob.jwt.conf.DlgWTSBrws;
 import hob.tools.CHM;
 
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -164,12 +163,7 @@ class LookupTest
   /** Opens the editor (SatBlue) on lookup.xml with the realm member at 127.0.0.1:port and the base DN. */
   private DlgWspConf open(int im_port, String str_base_dn) throws Exception
   {
-    String str_xml;
-    try (InputStream ds_in = getClass().getResourceAsStream("lookup.xml"))
-    {
-      str_xml = new String(ds_in.readAllBytes(), StandardCharsets.UTF_8);
-    }
-    str_xml = str_xml.replace("@PORT@", Integer.toString(im_port)).replace("@BASEDN@", str_base_dn);
+    String str_xml = Gui.resource("lookup.xml").replace("@PORT@", Integer.toString(im_port)).replace("@BASEDN@", str_base_dn);
     Files.write(dsg_dir.resolve("m1.hobgwwsp"), str_xml.getBytes(StandardCharsets.UTF_8));
     assertEquals(0, Gui.cfg(SatBlue.class, 'b', dsg_dir.toFile(), true));
     assertEquals(List.of(), Gui.closed);

@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -36,21 +35,13 @@ class SaveTest
   /** A configuration that validates: one role with one member. */
   private static String validXml() throws Exception
   {
-    return "<sslgate-configuration><general/>" + read("wsp_role.xml") + "</sslgate-configuration>";
+    return "<sslgate-configuration><general/>" + Gui.resource("wsp_role.xml") + "</sslgate-configuration>";
   }
 
   /** The bundled default that an empty host file loads, with that role. */
   private static String defaultWithRole() throws Exception
   {
-    return read("defaults/wsp.xml").replace("</sslgate-configuration>", read("wsp_role.xml") + "</sslgate-configuration>");
-  }
-
-  private static String read(String str_name) throws Exception
-  {
-    try (InputStream ds_is = SaveTest.class.getResourceAsStream(str_name))
-    {
-      return new String(ds_is.readAllBytes(), StandardCharsets.UTF_8);
-    }
+    return Gui.resource("defaults/wsp.xml").replace("</sslgate-configuration>", Gui.resource("wsp_role.xml") + "</sslgate-configuration>");
   }
 
   /** Opens the editor over the folder; with str_xml the host's file holds it, else it is empty. */
@@ -164,11 +155,7 @@ class SaveTest
   void everySchemeReadsBackWhatItWrote() throws Exception
   {
     // the configuration with a scheme of every kind, saved, loaded again and saved again
-    try (InputStream ds_is = SaveTest.class.getResourceAsStream("full.hobgwwsp"))
-    {
-      Files.write(hostFile().toPath(), ds_is.readAllBytes());
-    }
-    DlgWspConf ds_ed = open(null);
+    DlgWspConf ds_ed = open(Gui.resource("full.hobgwwsp"));
     int im_nodes = ds_ed.tree.getRowCount();
     ds_ed.setDirty(true);
     click(item(ds_ed, "\u0503"), 0);
