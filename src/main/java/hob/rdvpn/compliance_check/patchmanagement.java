@@ -12,6 +12,21 @@ import java.util.ArrayList;
 public class patchmanagement implements IXStreamObject {
 
     /**
+     * The vendor list for Windows clients, written as win.
+     */
+    public class_win win;
+
+    /**
+     * The vendor list for Linux clients, written as linux.
+     */
+    public class_linux linux;
+
+    /**
+     * The vendor list for Mac clients, written as mac.
+     */
+    public class_mac mac;
+
+    /**
      * The vendors for Windows clients.
      * @xstream
      */
