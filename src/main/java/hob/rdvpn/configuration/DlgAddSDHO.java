@@ -177,7 +177,7 @@ public class DlgAddSDHO extends JDialog implements ActionListener {
      *Metóda kontroluje správnos vyplnených údajov vo voluvom okne JDialog</BR>
      */
     public void m_on_prove() throws ProveException {
-    	if (dsg_jtbl.getRowCount() > 0)
+    	if (bog_isadd && dsg_jtbl.getRowCount() > 0)
     		throw new ProveException (this.m_get_res_string("\u0394"), dsg_bt_cancel);
     	// check the selected value to be unique
 	    DefaultTableModel ds_dtm = (DefaultTableModel)dsg_jtbl.getModel();
