@@ -479,6 +479,8 @@ public class DlgAddSrvAccess extends JDialog implements ActionListener,
 					    ArrayList<String> ds_tmp_ineta_lst = new ArrayList<String>();
 					    if (this.img_type == 1)
 					    	ds_tmp_ineta_lst = ds_sch_tmp_dominfo.dsg_srv_dotted_ineta_lst;
+					    else
+					    	ds_tmp_ineta_lst = ds_sch_tmp_dominfo.dsg_srv_dns_ineta_lst;
 					    
 						for (String str_tmp_ineta : ds_tmp_ineta_lst)
 						{
