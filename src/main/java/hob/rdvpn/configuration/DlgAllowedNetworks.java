@@ -257,7 +257,7 @@ public class DlgAllowedNetworks extends JDialog
 
 		// Set input length and kind of each text field.
 		JTFHandler.register(dsg_mtf_address.dsg_tf_mandatory, 64, 39);
-		JTFHandler.register(dsg_tf_mask, 65, 2);
+		JTFHandler.register(dsg_tf_mask, 65, 3);
 	} // public void onAddComps()
 	
 	

@@ -404,7 +404,7 @@ public class DlgTrgtFilter extends JDialog implements
 		// Registrate JTextFields
 		JTFHandler.register(dsc_tf_dns, 0, -1);
 		JTFHandler.register(dsc_tf_ip, 0, 39);
-		JTFHandler.register(dsc_tf_ipmask, 1, 2);
+		JTFHandler.register(dsc_tf_ipmask, 1, 3);
 		JTFHandler.register(dsc_tf_custprotocol, 0, 260);
 		JTFHandler.register(dsc_tf_newport, 1, 5);
 	}

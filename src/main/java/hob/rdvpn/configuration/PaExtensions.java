@@ -734,7 +734,7 @@ public class PaExtensions extends JTabbedPane implements PaListener, ActionListe
     retPanel.add(new JLabel(""), gbc);
     if (!bog_sstp_ext) {
       JTFHandler.register(dsg_mtf_srv_network.dsg_tf_mandatory, 0, 39);
-      JTFHandler.register(dsg_tf_server_network_mask, 1, 2);
+      JTFHandler.register(dsg_tf_server_network_mask, 1, 3);
       dsg_mtf_srv_network.addKeyListener(this);
       dsg_tf_server_network_mask.addKeyListener(this);
     }

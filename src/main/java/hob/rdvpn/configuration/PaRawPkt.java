@@ -436,7 +436,7 @@ public void onGreyComps() // grey unsupported and enable the supported comps
       // Throwaway fields exist only so the JProveAid checks, which work on text fields, can be
       // applied to table cell values.
       JTFHandler.register(ds_tf_addr,0,39); // max ipv6 size
-      JTFHandler.register(ds_tf_mask,1,2); // max v6 mask size
+      JTFHandler.register(ds_tf_mask,1,3); // max v6 mask size
 
       ds_tf_addr.setText(((WSPTblContent)dsr_params[0]).colContent1);
       ds_tf_mask.setText(((WSPTblContent)dsr_params[0]).colContent2);

@@ -636,9 +636,9 @@ public class PaTCPtuner2 extends JTabbedPane implements PaListener, ItemListener
 		// Limits typed input: 256 characters for the name, 39 for addresses, 2 for masks.
 		JTFHandler.register(this.dsg_mtf_name.dsg_tf_mandatory, 64, 256);
 		JTFHandler.register(this.dsg_mtf_pri_net.dsg_tf_mandatory, 0, 39);
-		JTFHandler.register(this.dsg_tf_pri_net_mask, 1, 2);
+		JTFHandler.register(this.dsg_tf_pri_net_mask, 1, 3);
 		JTFHandler.register(this.dsg_mtf_sec_net.dsg_tf_mandatory, 0, 39);
-		JTFHandler.register(this.dsg_tf_sec_net_mask, 1, 2);
+		JTFHandler.register(this.dsg_tf_sec_net_mask, 1, 3);
 
 		this.dsg_mtf_name.addKeyListener(this);
 		this.dsg_ck_enable_dyn_nat.addItemListener(this);

@@ -1143,7 +1143,7 @@ public final class SchExtensions extends Scheme implements Cloneable {
 					// Throwaway fields with the validators attached let the JProveAid checks run
 					// on stored values even when the panel fields do not exist.
 					JTFHandler.register(dsg_tf_tmp_srvnet, 0, 39);
-					JTFHandler.register(dsg_tf_tmp_srvnet_mask, 1, 2);
+					JTFHandler.register(dsg_tf_tmp_srvnet_mask, 1, 3);
 					dsg_tf_tmp_srvnet.setText( strr_srvnet_and_mask[0] );
 					dsg_tf_tmp_srvnet_mask.setText( strr_srvnet_and_mask[1] );
 					try	{

@@ -298,7 +298,7 @@ public final class SchTCPtuner extends Scheme implements Cloneable
         JTextField dsg_tf_tmp_dnat_pri_net = new JTextField();
         JTextField dsg_tf_tmp_dnat_pri_net_mask = new JTextField();
         JTFHandler.register(dsg_tf_tmp_dnat_pri_net, 0, 39);
-        JTFHandler.register(dsg_tf_tmp_dnat_pri_net_mask, 1, 2);
+        JTFHandler.register(dsg_tf_tmp_dnat_pri_net_mask, 1, 3);
         dsg_tf_tmp_dnat_pri_net.setText(strr_pri_net_and_mask[0]);
         dsg_tf_tmp_dnat_pri_net_mask.setText(strr_pri_net_and_mask[1]);
 
@@ -356,7 +356,7 @@ public final class SchTCPtuner extends Scheme implements Cloneable
         JTextField dsg_tf_tmp_dnat_sec_net = new JTextField();
         JTextField dsg_tf_tmp_dnat_sec_net_mask = new JTextField();
         JTFHandler.register(dsg_tf_tmp_dnat_sec_net, 0, 39);
-        JTFHandler.register(dsg_tf_tmp_dnat_sec_net_mask, 1, 2);
+        JTFHandler.register(dsg_tf_tmp_dnat_sec_net_mask, 1, 3);
         dsg_tf_tmp_dnat_sec_net.setText(strr_sec_net_and_mask[0]);
         dsg_tf_tmp_dnat_sec_net_mask.setText(strr_sec_net_and_mask[1]);
 

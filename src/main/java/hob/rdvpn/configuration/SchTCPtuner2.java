@@ -498,7 +498,7 @@ public final class SchTCPtuner2 extends Scheme implements Cloneable
                             0,
                             39);
                     JTFHandler.register(dsg_tf_tmp_dnat_pri_net_mask,
-                            1, 2); // CIDR
+                            1, 3); // CIDR
                     dsg_tf_tmp_dnat_pri_net.setText(strr_pri_net_and_mask[0]);
                     dsg_tf_tmp_dnat_pri_net_mask
                             .setText(strr_pri_net_and_mask[1]);
@@ -599,7 +599,7 @@ public final class SchTCPtuner2 extends Scheme implements Cloneable
                             0,
                             39);
                     JTFHandler.register(dsg_tf_tmp_dnat_sec_net_mask,
-                            1, 2); // CIDR
+                            1, 3); // CIDR
                     dsg_tf_tmp_dnat_sec_net.setText(strr_sec_net_and_mask[0]);
                     dsg_tf_tmp_dnat_sec_net_mask
                             .setText(strr_sec_net_and_mask[1]);
