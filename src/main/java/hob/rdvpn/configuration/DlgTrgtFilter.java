@@ -558,11 +558,19 @@ public class DlgTrgtFilter extends JDialog implements
 		/** prove duplicity **************************************************/
 		DefaultTableModel ds_dtm = (DefaultTableModel) dsc_jtbl.getModel();
 
+		// ip address + mask as it is stored in the info object
+		String str_ip_cmp = dsc_tf_ip.getText();
+		if (str_ip_cmp.length() > 0 && dsc_tf_ipmask.getText().length() > 0
+				&& (HelperAWT.m_is_ipv4(str_ip_cmp) && !dsc_tf_ipmask.getText().equals("32")
+				|| HelperAWT.m_is_ipv6(str_ip_cmp))) {
+			str_ip_cmp = str_ip_cmp + "/" + dsc_tf_ipmask.getText();
+		}
+
 		for (int im_i = 0; im_i < dsc_jtbl.getRowCount() - 1; im_i++) {
 			InfoTrgtFilter ds_info = (InfoTrgtFilter) ds_dtm.getValueAt(im_i, 0);
 
 			if (ds_info.colContent1.equals(dsc_tf_dns.getText()) &&
-					ds_info.colContent2.equals(dsc_tf_ip.getText())
+					ds_info.colContent2.equals(str_ip_cmp)
 					&&
 					(
 							(ds_info.strc_protocol.isEmpty() && m_get_res_string("\u0157").equals(str_sel_protocol))
