@@ -4048,18 +4048,19 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
         }
         if("HOB-PPP-T1".equalsIgnoreCase(str_fnt))
         {
-          m_add_ext_ppptunnel_scheme(new SchExtensions(this, ds_srvlst_elem, ds_srvlstmem_elem, generalElem));
+          if(!bog_webterm) m_add_ext_ppptunnel_scheme(new SchExtensions(this, ds_srvlst_elem, ds_srvlstmem_elem, generalElem));
           continue;
         }
         if("SSTP".equalsIgnoreCase(str_fnt))
         {
-          m_add_ext_sstp_scheme(new SchExtensions(this, ds_srvlst_elem, ds_srvlstmem_elem, generalElem, true));
+          if(!bog_webterm) m_add_ext_sstp_scheme(new SchExtensions(this, ds_srvlst_elem, ds_srvlstmem_elem, generalElem, true));
           continue;
         }
         // An L2TP entry goes under SSTP when its protocol is SSTP and under the PPP tunnel
         // otherwise.
         if("L2TP".equalsIgnoreCase(str_fnt))
         {
+          if(bog_webterm) continue;
           if("SSTP".equalsIgnoreCase(str_prot)) m_add_ext_sstp_scheme(new SchExtensions(this, ds_srvlst_elem, ds_srvlstmem_elem, generalElem, true));
           else m_add_ext_ppptunnel_scheme(new SchExtensions(this, ds_srvlst_elem, ds_srvlstmem_elem, generalElem));
           continue;
