@@ -20,6 +20,7 @@ public class InfoTrgtFilter extends WSPTblContent implements Cloneable
 	
 	public String          strc_protocol;
 	public Vector<String>  dsc_vec_ports;
+	private Vector<String[]> dsc_vec_parsed_ports;
 	public String          dsc_action;
 	
 	public InfoTrgtFilter(){
@@ -88,8 +89,10 @@ public class InfoTrgtFilter extends WSPTblContent implements Cloneable
 	      {
 	      	// Port values that are missing or not positive fall back to 0 and are skipped.
 	      	int im_port = XmlHlp.getIntValue(ds_node, 0);
-	      	if(im_port > 0)
+	      	if(im_port > 0) {
 	          dsc_vec_ports.addElement(Integer.toString(im_port));
+	          dsc_vec_parsed_ports.addElement(new String[] { ds_element_name, Integer.toString(im_port) });
+	      	}
 	      }
 			}
 		}
@@ -121,13 +124,24 @@ public class InfoTrgtFilter extends WSPTblContent implements Cloneable
    	XmlHlp.processElem(!this.strc_protocol.trim().isEmpty(), "protocol", this.strc_protocol, dsc_rule_elem);
    	
    	// TCP/UDP ports
+   	Vector<String[]> ds_vec_parsed = new Vector<String[]>(dsc_vec_parsed_ports);
    	for(int im_i = 0; im_i < dsc_vec_ports.size(); im_i++)
   	{
     	String ds_str_port = dsc_vec_ports.elementAt(im_i);
-    	// Every port is written under one tag picked from the protocol, so a parsed mix of
-    	// TCP-port and UDP-port is rewritten as one kind; any protocol but exactly "TCP" gives
-    	// UDP-port.
-    	XmlHlp.addNewElement( ("TCP".equals(strc_protocol) ? "TCP-port" : "UDP-port"), ds_str_port, dsc_rule_elem);
+    	// Under protocol TCP or UDP the protocol names the tag; otherwise a port keeps the tag it
+    	// was parsed under, and a port not read from XML gets UDP-port.
+    	String ds_tag = "TCP".equals(strc_protocol) ? "TCP-port" : "UDP-port";
+    	if(!"TCP".equals(strc_protocol) && !"UDP".equals(strc_protocol))
+    	{
+    		for(int im_j = 0; im_j < ds_vec_parsed.size(); im_j++)
+    		{
+    			if(ds_vec_parsed.elementAt(im_j)[1].equals(ds_str_port)) {
+    				ds_tag = ds_vec_parsed.remove(im_j)[0];
+    				break;
+    			}
+    		}
+    	}
+    	XmlHlp.addNewElement( ds_tag, ds_str_port, dsc_rule_elem);
   	}
   }
 	
@@ -137,6 +151,7 @@ public class InfoTrgtFilter extends WSPTblContent implements Cloneable
 		colContent2   = ""; // ineta
 		strc_protocol = "";
 		dsc_vec_ports = new Vector<String>();
+		dsc_vec_parsed_ports = new Vector<String[]>();
 		dsc_action    = "allow";
 	}
 	
