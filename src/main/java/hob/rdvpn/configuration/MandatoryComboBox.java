@@ -82,7 +82,7 @@ public class MandatoryComboBox extends JPanel
 	public void setSelectedItem(Object dsp_val)
 	{
 		if(dsg_cb_mandatory != null)
-    	dsg_cb_mandatory.setSelectedItem((String)dsp_val);
+    	dsg_cb_mandatory.setSelectedItem(dsp_val);
 	}
 	
 	
