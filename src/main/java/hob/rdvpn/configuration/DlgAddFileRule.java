@@ -432,7 +432,7 @@ public class DlgAddFileRule extends JDialog implements ActionListener
       if (!ds_file.exists())
       {
          int im_ret = JOptionPane.showConfirmDialog(dsg_wspconf,CHM.msgFormat(m_get_res_string("\u02b2"),new String[]{dsg_mtf_file.getText()}),dsg_wspconf.getTitle(),JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-         if (im_ret == JOptionPane.NO_OPTION) throw new ProveException("",dsg_mtf_file.dsg_tf_mandatory);
+         if (im_ret != JOptionPane.YES_OPTION) throw new ProveException("",dsg_mtf_file.dsg_tf_mandatory);
       }
       // Checking if a hash exists and is a correct value.
       if (dsg_tf_hash.getText().length() > 0)
@@ -451,7 +451,7 @@ public class DlgAddFileRule extends JDialog implements ActionListener
             if (str_file_hash != null && !str_file_hash.equals(dsg_tf_hash.getText()))
             {
                int im_ret = JOptionPane.showConfirmDialog(dsg_wspconf,CHM.msgFormat(m_get_res_string("\u02b3"),new String[]{dsg_tf_hash.getText()}),dsg_wspconf.getTitle(),JOptionPane.YES_NO_OPTION,JOptionPane.QUESTION_MESSAGE);
-               if (im_ret == JOptionPane.NO_OPTION) throw new ProveException("",dsg_tf_hash);
+               if (im_ret != JOptionPane.YES_OPTION) throw new ProveException("",dsg_tf_hash);
             }
          }
       }

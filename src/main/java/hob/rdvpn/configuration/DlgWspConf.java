@@ -2897,7 +2897,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
                              new Object[]{Helper.setTextDelimeter(path+fName, 90, false)}),
                              getResString("\u0010"),
                              JOptionPane.YES_NO_OPTION);
-      if (ret == JOptionPane.NO_OPTION)
+      if (ret != JOptionPane.YES_OPTION)
       {
         setDirty(true);
         return false;

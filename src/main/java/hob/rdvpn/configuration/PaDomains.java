@@ -331,7 +331,7 @@ public class PaDomains extends JTabbedPane implements
 							
 							int im_ret = JOptionPane.showConfirmDialog(dsg_wspconf, str_warning, dsg_wspconf.getTitle(), JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
 							
-							if( im_ret == JOptionPane.NO_OPTION )
+							if( im_ret != JOptionPane.YES_OPTION )
 								return false;	
 						}
 

@@ -445,7 +445,7 @@ public class PaLDAPrealmMem extends JTabbedPane implements PaListener, ActionLis
 						boolean bo_use_ssl = dsg_ck_use_ssl.isSelected();
 						boolean bo_global_dir = dsg_ck_global_dir.isSelected();
 
-						if (im_ret == JOptionPane.NO_OPTION)
+						if (im_ret != JOptionPane.YES_OPTION)
 						{
 							bog_listeners_enabled = false;
 

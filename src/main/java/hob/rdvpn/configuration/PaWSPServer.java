@@ -523,8 +523,7 @@ public class PaWSPServer
                                 parentDlg.getTitle(),
                                 JOptionPane.YES_NO_OPTION,
                                 JOptionPane.QUESTION_MESSAGE);
-      // Closing the dialog yields CLOSED_OPTION, not NO_OPTION, so it counts as yes.
-      if (ret == JOptionPane.NO_OPTION) return false;
+      if (ret != JOptionPane.YES_OPTION) return false;
       
       for (int im_j=0; im_j<parentDlg.dsg_wspservers_settings_tnode.getChildCount(); im_j++)
       {
@@ -1005,7 +1004,7 @@ public class PaWSPServer
                                               parentDlg.getTitle(),
                                               JOptionPane.YES_NO_OPTION,
                                               JOptionPane.QUESTION_MESSAGE);
-      if (ret == JOptionPane.NO_OPTION) return false;
+      if (ret != JOptionPane.YES_OPTION) return false;
       
       // Added rows are the ones past the original length. For example, 3 saved rows and 5 now
       // means rows 3 and 4 are new. Other servers get a new info object with only colContent1
@@ -1043,7 +1042,7 @@ public class PaWSPServer
                                                  parentDlg.getTitle(),
                                                  JOptionPane.YES_NO_OPTION,
                                                  JOptionPane.QUESTION_MESSAGE);
-      if (im_ret == JOptionPane.NO_OPTION) return false;
+      if (im_ret != JOptionPane.YES_OPTION) return false;
       
       for (int im_i=0;
            im_i<parentDlg.dsg_wspservers_settings_tnode.getChildCount();
