@@ -400,10 +400,10 @@ public class PaDynNAT extends JTabbedPane implements PaListener, ItemListener, K
 	  	// register text fields
 		JTFHandler.register(dsg_mtf_name.dsg_tf_mandatory, 64, 256);
 		JTFHandler.register(dsg_mtf_pri_net.dsg_tf_mandatory,   0,  39);
-		// The mask accepts 1 to 2 characters, enough for any prefix length up to 128.
-		JTFHandler.register(dsg_tf_pri_net_mask,                 1,   2);
+		// The mask accepts 1 to 3 characters, enough for any prefix length up to 128.
+		JTFHandler.register(dsg_tf_pri_net_mask,                 1,   3);
 		JTFHandler.register(dsg_mtf_sec_net.dsg_tf_mandatory,   0,  39);
-		JTFHandler.register(dsg_tf_sec_net_mask,                 1,   2);
+		JTFHandler.register(dsg_tf_sec_net_mask,                 1,   3);
 
 	  	
 		// register the listeners

@@ -217,7 +217,7 @@ public final class SchDynNAT extends Scheme implements Cloneable {
       // address, 1 to 2 for the mask) so the prove helpers check the stored string under the same
       // rules as interactive input.
       JTFHandler.register(dsg_tf_tmp_dnat_pri_net, 0, 39);
-      JTFHandler.register(dsg_tf_tmp_dnat_pri_net_mask, 1, 2);
+      JTFHandler.register(dsg_tf_tmp_dnat_pri_net_mask, 1, 3);
       dsg_tf_tmp_dnat_pri_net.setText(strr_pri_net_and_mask[0]);
       dsg_tf_tmp_dnat_pri_net_mask.setText(strr_pri_net_and_mask[1]);
       try {
@@ -270,7 +270,7 @@ public final class SchDynNAT extends Scheme implements Cloneable {
       JTextField dsg_tf_tmp_dnat_sec_net = new JTextField();
       JTextField dsg_tf_tmp_dnat_sec_net_mask = new JTextField();
       JTFHandler.register(dsg_tf_tmp_dnat_sec_net, 0, 39);
-      JTFHandler.register(dsg_tf_tmp_dnat_sec_net_mask, 1, 2);
+      JTFHandler.register(dsg_tf_tmp_dnat_sec_net_mask, 1, 3);
       dsg_tf_tmp_dnat_sec_net.setText(strr_sec_net_and_mask[0]);
       dsg_tf_tmp_dnat_sec_net_mask.setText(strr_sec_net_and_mask[1]);
       try {
