@@ -320,9 +320,10 @@ public class PaWSPServer
         else
           data.img_clusync_timeout_rec = -1;
         
-        // The list is cleared every time, so an empty table or a configuration without the table
-        // saves no alternative ports, not stale ones.
-        data.dsg_clusync_alt_tcpports_list.clear();
+        // When the table is shown, the list is rebuilt from it every time, so an empty table saves
+        // no alternative ports, not stale ones.
+        if ( DlgWspConf.bog_unix && bo_listen_gw )
+          data.dsg_clusync_alt_tcpports_list.clear();
         
         parentDlg.m_log_extra_info("PaWSPServer.on_carry save method");
         if ( DlgWspConf.bog_unix && bo_listen_gw && dsg_wt_clusync_alt_tcpports.m_get_rowcount() > 0 )
