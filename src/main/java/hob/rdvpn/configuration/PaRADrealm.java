@@ -234,8 +234,12 @@ public class PaRADrealm extends JTabbedPane implements PaListener, ItemListener,
 			dsg_mtf_name.setText(dsg_data.name);
 			dsg_mtf_name.moveCaretPosition(0);
 			dsg_ck_option.setSelected(dsg_data.bog_enable_mschapv2);
-			// If the stored charset is not in the combo box, setSelectedItem leaves the current
-			// selection as it is, so a charset outside the filtered list is not shown.
+			// The filter is reset and the full charset list is restored first, so that the stored
+			// charset can be selected even if the previous filter excluded it.
+			dsg_cb_charset_filter.setSelectedIndex(0);
+			dsg_cb_charset.removeAllItems();
+			for(int im_i=0; im_i<W.I_V_CHARSETS.length; im_i++)
+				dsg_cb_charset.addItem(W.I_V_CHARSETS[im_i]);
 			dsg_cb_charset.setSelectedItem(dsg_data.strg_charset);
 			dsg_mtf_timeout.setText(Integer.toString(dsg_data.img_timeout));
 			dsg_mtf_rae.setText(Integer.toString(dsg_data.img_retry_after_error));
