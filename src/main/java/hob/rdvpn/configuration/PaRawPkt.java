@@ -156,9 +156,9 @@ public void onCarry(boolean bo_load)
       }
       else
       {
-        // On non-unix systems only the first stored adapter address is shown. An empty list throws
-        // and the field keeps its old text.
-        dsg_mtf_tunadap_ineta.setText(dsg_data.dsg_tunadap_ineta_list.get(0));
+        // On non-unix systems only the first stored adapter address is shown. An empty list
+        // leaves the field empty.
+        dsg_mtf_tunadap_ineta.setText(dsg_data.dsg_tunadap_ineta_list.isEmpty()?"":dsg_data.dsg_tunadap_ineta_list.get(0));
       }
     }
     catch (Exception ds_e) {}
