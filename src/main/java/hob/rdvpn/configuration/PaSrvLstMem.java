@@ -513,6 +513,7 @@ public class PaSrvLstMem extends JTabbedPane
 				boolean bol_none = this.dsg_cb_wtrdp_sso.getSelectedItem().equals("none");
 				if(!bol_none && this.dsg_rbtn_wtrdp_sso_dom.isSelected())
 					this.data.strg_wtrdp_sso_domain = this.dsg_mtf_wtrdp_domain.getText();
+				else this.data.strg_wtrdp_sso_domain = "";
 				this.data.bog_wtrdp_sso_wo_dom = !bol_none && this.dsg_rbtn_wtrdp_sso_wo_dom.isSelected();
 
 				this.data.img_wtrdp_complvl = (this.dsg_ck_wtrdp_rdpcomplvl.isSelected()) ? 1 : 0;
@@ -555,6 +556,7 @@ public class PaSrvLstMem extends JTabbedPane
 					this.data.strg_start_mode = "RAIL";
 					this.dsg_lst_wtrdp_remoteapps.onCarry(false, this.data.dsg_wtrdp_remoteapps);
 				}
+				else this.data.strg_start_mode = null;
 			}
 
 			if(this.bog_name_mod) {

@@ -945,6 +945,8 @@ final public class SchSrvLstMem extends Scheme implements Cloneable
           ds_cfgsect_elem.appendChild(dsg_wtrdp_remoteapps_info.getXMLElement());
         }
       }
+      else
+        XmlHlp.removeAllTags("start-mode", ds_cfgsect_elem);
     } // WTRDP
   }
 
