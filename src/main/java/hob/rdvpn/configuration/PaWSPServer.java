@@ -166,8 +166,8 @@ public class PaWSPServer
     }
     
     // The cluster sync tab is shown only when there are at least two servers of kind 2, and it
-    // goes in at index 4. With bog_webterm set, only three tabs come before it, so it lands in
-    // fourth position while still being at index 4.
+    // goes in at index 4. With bog_webterm set, only three tabs come before it, so it goes in at
+    // index 3.
     if ((parentDlg.m_get_servers_cnt(2) > 1)) 
     {
       dsg_pnl_clusync=m_make_cluster_sync_pnl();
@@ -175,10 +175,10 @@ public class PaWSPServer
                 null, 
                 dsg_pnl_clusync, 
                 "", 
-                4);
+                DlgWspConf.bog_webterm ? 3 : 4);
     }
         
-    // The cluster access tab goes in at index 5 only when more than one WSP server child exists.
+    // The cluster access tab goes in last only when more than one WSP server child exists.
     // The same panel object is reused, and remove is harmless if it is not currently a tab.
     if ((parentDlg.dsg_wspservers_settings_tnode.getChildCount() > 1)) 
     {
@@ -186,7 +186,7 @@ public class PaWSPServer
                 null, 
                 dsg_pnl_cluaccess, 
                 "", 
-                5);
+                getTabCount());
     }
     else
     {
@@ -380,7 +380,7 @@ public class PaWSPServer
        dsg_wsptbl_netintf_aliases.onGreyComps();
     }
     
-    if (im_idx==3)     // UDP Access
+    if (im_idx==3 && DlgWspConf.bog_webterm==false)     // UDP Access
     {
       // The UDP interface table, its label and the port field follow the enable checkbox.
       boolean bo_enable=dsg_ck_udp_gate_enabled.isSelected();
@@ -391,7 +391,7 @@ public class PaWSPServer
       dsg_wt_udp_gate_ineta.onGreyComps();
     }   
     
-    if (im_idx==4)   // Cluster Synchronization
+    if (im_idx==(DlgWspConf.bog_webterm ? 3 : 4))   // Cluster Synchronization
     {
       boolean bo_listen_gw = ((SchWSPServersSettings) parentDlg.dsg_wspservers_settings_tnode.getUserObject()).bog_listen_gw;
             
@@ -793,7 +793,7 @@ public class PaWSPServer
       }
       
       // verify udp gate data
-      if (index==3)
+      if (index==3 && DlgWspConf.bog_webterm==false)
       {
         // verify udp gate interface 
         dsg_wt_udp_gate_ineta.m_stop_cellediting();
@@ -830,7 +830,7 @@ public class PaWSPServer
         return false;
       }
       
-      if (index==4)   // Cluster Synchronization
+      if (index==(DlgWspConf.bog_webterm ? 3 : 4))   // Cluster Synchronization
       {
         
         if ( parentDlg.m_get_servers_cnt(2) > 1 )
@@ -924,7 +924,7 @@ public class PaWSPServer
                                               JOptionPane.ERROR_MESSAGE);
                 
                 parentDlg.selAndScrollToNode(dsg_sel_tnode,false);
-                parentDlg.dsg_pa_wspserver.setSelectedIndex(4);
+                parentDlg.dsg_pa_wspserver.setSelectedIndex(DlgWspConf.bog_webterm ? 3 : 4);
                 Helper.setJCompFocus(dsg_wt_clusync_alt_tcpports);
                 dsg_wt_clusync_alt_tcpports.m_set_selectedrow(im_row);
               }              
