@@ -77,6 +77,7 @@ public final class SchConn_dir extends Scheme implements Cloneable {
       dsg_conn_elem = ds_doc.createElement("connection");
     }
     else {
+      bog_dont_close_by_load_bal = false;
       // When parsing, these start at -1 so that a tag absent from the XML stays "not set" and is
       // not written back on save, unlike the defaults 3600 and 6900.
       timeout = -1;
@@ -373,6 +374,13 @@ public final class SchConn_dir extends Scheme implements Cloneable {
     ds_sch_paste.sslConfFile = new String(sslConfFile);
     ds_sch_paste.sslCertDbFile = new String(sslCertDbFile); // SSL key database file
     ds_sch_paste.sslPwFile = new String(sslPwFile);
+    ds_sch_paste.bog_usessl_identifier = bog_usessl_identifier;
+    ds_sch_paste.bog_use_cs_ssl = bog_use_cs_ssl;
+    ds_sch_paste.bog_opt_conn_other_srv = bog_opt_conn_other_srv;
+    ds_sch_paste.bog_conn_round_robin = bog_conn_round_robin;
+    ds_sch_paste.bog_dns_lookup_before_conn = bog_dns_lookup_before_conn;
+    ds_sch_paste.strg_dis_naegle_send_client = strg_dis_naegle_send_client;
+    ds_sch_paste.strg_dis_naegle_send_server = strg_dis_naegle_send_server;
     return ds_sch_paste;
   }
 
