@@ -273,7 +273,7 @@ public final class SchGeoWSPServer extends Scheme implements Cloneable {
             // the range 1 to 65535.
             int im_found = 0;
             for (int im_r = 0; im_r < dsg_geo_clusync_alt_tcpports_list.size(); im_r++) {
-              String str_alt_tcpport_cmp = dsg_geo_clusync_alt_tcpports_list.get(im_r).toString();
+              String str_alt_tcpport_cmp = dsg_geo_clusync_alt_tcpports_list.get(im_r);
               int im_alt_tcpport_cmp;
               try {
                  im_alt_tcpport_cmp = Integer.parseInt(str_alt_tcpport_cmp);
