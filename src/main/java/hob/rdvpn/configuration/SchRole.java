@@ -317,11 +317,10 @@ public final class SchRole extends Scheme implements Cloneable
     }
     //---
     int rc = 0;
-    if (ica_srvlst_val != null && socks_srvlst_val == null)
+    if (ica_srvlst_val != null && socks_srvlst_val == null && socks_ext_val != null)
     {
       JOptionPane.showMessageDialog(dsg_wspconf, "\""+super.name+"\" " + "role:  For ICA Targets the Socks Server List is mandatory. Socks Server List will be activated.", dsg_wspconf.getTitle(), JOptionPane.INFORMATION_MESSAGE);
-      // socks_ext_val is null when no SOCKS extension node exists, so a null entry can be added
-      // here.
+      // socks_ext_val is non-null here, since the check above requires a SOCKS extension node.
       vSrvLst.add(socks_ext_val);
       rc = 1;
     }
@@ -348,6 +347,7 @@ public final class SchRole extends Scheme implements Cloneable
     role.dsg_role.name = role.name;
     role.dsg_role.priority = this.dsg_role.priority;
     role.dsg_role.high_entropy = this.dsg_role.high_entropy!=null? new String(this.dsg_role.high_entropy):null;
+    role.dsg_role.certificate_required = this.dsg_role.certificate_required;
     role.dsg_role.session_time_limits.idle_period = this.dsg_role.session_time_limits.idle_period;
     role.dsg_role.session_time_limits.maximal_period = this.dsg_role.session_time_limits.maximal_period;
     role.dsg_role.site_after_auth = this.dsg_role.site_after_auth!=null? new String(this.dsg_role.site_after_auth):null;
