@@ -587,6 +587,7 @@ public class SchWSPServersSettings extends Scheme implements Cloneable {
             cloned = (SchWSPServersSettings)super.clone();
             cloned.vecOcspResp = new Vector<OcspRespInfo>();
             cloned.vecWolAddrPort = new Vector<WSPTblContent>();
+            cloned.dsg_swapfiles_list = new ArrayList<String>(dsg_swapfiles_list);
 
             for (int i=0; i < vecOcspResp.size(); i++) {
                 cloned.vecOcspResp.addElement((OcspRespInfo)vecOcspResp.elementAt(i).clone());
