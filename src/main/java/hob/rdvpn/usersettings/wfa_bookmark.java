@@ -52,9 +52,9 @@ public class wfa_bookmark implements IXStreamObject
 			
 			for(int i = 0, j = 0;i<brl_pass.length;i++)
 			{
-				result[i]=(byte)(brl_pass[i] + brl_user[j]);
+				result[i]=(byte)(brl_pass[i] + (brl_user.length > 0 ? brl_user[j] : 0));
 				
-				j=(j + 1) % brl_user.length;
+				j=(j + 1) % Math.max(brl_user.length, 1);
 			}
 			
 			String str_result = Helper.m_mime_base64_encode(result);
