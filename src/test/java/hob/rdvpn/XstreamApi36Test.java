@@ -84,6 +84,7 @@ class XstreamApi36Test
       { hobrdvpnbmrdvpn.class, new hobrdvpnbmrdvpn(list(new bookmark("http://b", "B"))), "<RDVPN-bookmarks>,<bookmark>,<name>B<" },
       { hobrdvpnbmwfa.class, new hobrdvpnbmwfa(list(new wfa_bookmark("\\\\srv\\share", "Share", "dom", "ann", "pw", true))),
         "<WFA-bookmarks>,<bookmark>,<title>Share<,<read-only>YES<" },
+      { hobrdvpnbmwfa.class, new hobrdvpnbmwfa(list(new wfa_bookmark("\\\\srv\\pub", "Pub", "dom", "", "pw", true))), "<title>Pub<,<user></user>" },
       { hobrdvpnbmsess.class, new hobrdvpnbmsess(list(new session_bookmark("s1", "desc", "cn=s1", "icon", "app", "RDP"))),
         "<session-bookmarks>,<session-bookmark>,<startas>app<" },
       { hobrdvpndod.class, new hobrdvpndod(list(new workstation("pc1", "10.0.0.5", "00:11:22:33:44:55", 9, 30))),

@@ -2,16 +2,21 @@ package hob.rdvpn.configuration;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hob.hlc.Sat;
 import hob.tools.ProveException;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
 import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.text.JTextComponent;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -123,6 +128,73 @@ class PageEditTest
   }
 
   @Test
+  void valuesReachTheirSchemeWhatEverThePageShowedBefore() throws Exception
+  {
+    String str_srv = "<radius-server><name>S</name><radius-ineta>10.0.0.5</radius-ineta><shared-secret-encrypted>c2VjcmV0</shared-secret-encrypted></radius-server>";
+    Files.write(dsg_dir.resolve("m1.hobgwwsp"), ("<sslgate-configuration><general/><radius-group><name>A</name><charset>UTF-8</charset>" + str_srv + "</radius-group>"
+        + "<radius-group><name>B</name><charset>ANSI-819</charset>" + str_srv + "</radius-group></sslgate-configuration>").getBytes(StandardCharsets.UTF_8));
+    start();
+    // an IPv6 prefix length of three digits
+    DefaultMutableTreeNode ds_nat = add(dsg_ed.dsg_ext_dynnats_tnode);
+    Gui.onEdt(() -> { dsg_ed.dsg_pa_dynnat.dsg_mtf_pri_net.setText("fd00::"); dsg_ed.dsg_pa_dynnat.dsg_tf_pri_net_mask.setText("112"); });
+    select(dsg_ed.dsg_ext_dynnats_tnode);
+    assertEquals("fd00::/112", ((SchDynNAT) ds_nat.getUserObject()).strg_pri_net_and_mask);
+
+    // a raw packet interface without an adapter address, shown after one with an address
+    add(dsg_ed.dsg_wspservers_settings_tnode);
+    DefaultMutableTreeNode ds_rpi1 = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) dsg_ed.dsg_wspservers_settings_tnode.getChildAt(0)).getLastChild();
+    DefaultMutableTreeNode ds_rpi2 = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) dsg_ed.dsg_wspservers_settings_tnode.getChildAt(1)).getLastChild();
+    ((SchRawPkt) ds_rpi1.getUserObject()).dsg_tunadap_ineta_list.add("10.0.0.1");
+    select(ds_rpi1);
+    select(ds_rpi2);
+    select(dsg_ed.dsg_wspservers_settings_tnode);
+    assertEquals(List.of(), ((SchRawPkt) ds_rpi2.getUserObject()).dsg_tunadap_ineta_list);
+
+    // a realm's charset that the filter chosen on another realm leaves out
+    DefaultMutableTreeNode ds_rad2 = (DefaultMutableTreeNode) dsg_ed.dsg_rad_domains_tnode.getChildAt(1);
+    select((DefaultMutableTreeNode) dsg_ed.dsg_rad_domains_tnode.getChildAt(0));
+    for (JComboBox<?> ds_cb : NewDialogsTest.all(dsg_ed.dsg_pa_raddomain, JComboBox.class))
+      if ("ALL".equals(ds_cb.getItemAt(0))) Gui.onEdt(() -> ds_cb.setSelectedItem("U"));
+    select(ds_rad2);
+    assertEquals(List.of(), Gui.closed);
+    assertSame(ds_rad2, dsg_ed.getSelNode());
+    select(dsg_ed.dsg_rad_domains_tnode);
+    assertEquals("ANSI-819", ((SchRADrealm) ds_rad2.getUserObject()).strg_charset);
+  }
+
+  @Test
+  void domainWithRoleMembersIsRemovedOnlyOnYes() throws Exception
+  {
+    Files.write(dsg_dir.resolve("m1.hobgwwsp"), ("<sslgate-configuration><general/><authentication-library-object><configuration-section>"
+        + "<roles><role><name>R</name><members><member><type>user</type><dn>cn=u,dc=corp</dn></member></members></role></roles>"
+        + "<domains><domain><name>L</name><type>LDAP</type><corresponding-LDAP-service>L</corresponding-LDAP-service></domain></domains>"
+        + "</configuration-section><name>connection_auth_lib_obj</name></authentication-library-object>"
+        + "<LDAP-service><name>L</name><LDAP-entry><name>S</name><serverineta>10.0.0.9</serverineta><base-dn>dc=corp</base-dn></LDAP-entry></LDAP-service>"
+        + "</sslgate-configuration>").getBytes(StandardCharsets.UTF_8));
+    start();
+    select(dsg_ed.dsg_domains_tnode);
+    WSPTbl ds_tbl = dsg_ed.dsg_pa_domains.dsg_domains_lst;
+    Gui.onEdt(() -> NewDialogsTest.table(ds_tbl).setRowSelectionInterval(0, 0));
+    JButton ds_del = NewDialogsTest.button(ds_tbl, dsg_ed.getResString("\u0006"));
+    // the question closed without an answer
+    Gui.closingDialogs(() -> { Gui.onEdt(ds_del::doClick); return null; }, JOptionPane.CLOSED_OPTION);
+    assertEquals(1, Gui.closed.size());
+    assertEquals(1, NewDialogsTest.table(ds_tbl).getRowCount());
+    assertEquals(1, ((SchRole) dsg_ed.dsg_roles_tnode.getFirstLeaf().getUserObject()).dsg_role.members.size());
+  }
+
+  @Test
+  void webTerminalServerShowsTheClusterTabsAfterItsThreeTabs() throws Exception
+  {
+    start(SatWebterm.class);
+    add(dsg_ed.dsg_wspservers_settings_tnode);
+    select((DefaultMutableTreeNode) dsg_ed.dsg_wspservers_settings_tnode.getChildAt(0));
+    assertEquals(List.of(), Gui.closed);
+    assertEquals(5, dsg_ed.dsg_pa_wspserver.getTabCount());
+    assertEquals(dsg_ed.getResString("\u0211"), dsg_ed.dsg_pa_wspserver.getTitleAt(3));
+  }
+
+  @Test
   void gateAddressOfAnotherServerIsRefused() throws Exception
   {
     start();
@@ -156,7 +228,12 @@ class PageEditTest
 
   private void start() throws Exception
   {
-    assertEquals(0, Gui.cfg(SatBlue.class, 'b', dsg_dir.toFile(), true));
+    start(SatBlue.class);
+  }
+
+  private void start(Class<? extends Sat> ds_entry) throws Exception
+  {
+    assertEquals(0, Gui.cfg(ds_entry, 'b', dsg_dir.toFile(), true));
     dsg_ed = Gui.editor();
   }
 

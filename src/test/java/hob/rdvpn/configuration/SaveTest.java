@@ -2,6 +2,8 @@ package hob.rdvpn.configuration;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hob.tools.XmlHlp;
+
 import java.awt.event.KeyEvent;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -19,6 +21,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
 
 /** J7: Save to the host, Export and Import, closing with changes; J8: Info, About. */
 class SaveTest
@@ -168,6 +171,34 @@ class SaveTest
     ds_ed.setDirty(true);
     click(item(ds_ed, "\u0503"), 0);
     assertEquals(str_first, hostXml());
+  }
+
+  @Test
+  void webTerminalEditionKeepsTheTunnelsThatItDoesNotShow() throws Exception
+  {
+    String str_tunnels = "<server-list><server-entry><name>T</name><function>L2TP</function><protocol>HOB-PPP-T1</protocol></server-entry><name>T</name></server-list>"
+                       + "<server-list><server-entry><name>S</name><function>SSTP</function></server-entry><name>S</name></server-list>";
+    Files.write(hostFile().toPath(), defaultWithRole().replace("</sslgate-configuration>", str_tunnels + "</sslgate-configuration>").getBytes(StandardCharsets.UTF_8));
+    assertEquals(0, Gui.cfg(SatWebterm.class, 'b', dsg_dir.toFile(), true));
+    DlgWspConf ds_ed = Gui.editor();
+    Files.delete(hostFile().toPath());
+    ds_ed.setDirty(true);
+    click(item(ds_ed, "\u0503"), 0);
+    assertTrue(hostXml().contains("<protocol>HOB-PPP-T1</protocol>") && hostXml().contains("<function>SSTP</function>"), hostXml());
+  }
+
+  @Test
+  void schemesWriteBackTheTagsTheyRead() throws Exception
+  {
+    // a direct connection without the load-balancing tag
+    Element ds_conn = XmlHlp.m_string_to_element("<connection><name>c</name><function>DIRECT</function></connection>");
+    assertNull(XmlHlp.getElementIfExists("do-not-close-by-load-balancing", new SchConn_dir(null, "1", ds_conn).m_get_xml_element(false, null)));
+
+    // a filter rule with TCP ports and no protocol
+    Element ds_filter = XmlHlp.m_string_to_element("<target-filter><allow><TCP-port>80</TCP-port></allow></target-filter>");
+    InfoTrgtFilter ds_rule = new InfoTrgtFilter(ds_filter, XmlHlp.getElementIfExists("allow", ds_filter));
+    ds_rule.fillNodes(false);
+    assertEquals("80", XmlHlp.getTextValue(XmlHlp.getElementIfExists("TCP-port", ds_rule.getXMLElement())));
   }
 
   @Test

@@ -78,6 +78,8 @@ class TableDialogTest
     assertNull(press(ds_rule, ds_rule.dsc_bt_add_close));
     assertEquals("10.1.0.0/16", table(ds_rule_tbl).getValueAt(0, 1));
     assertEquals(2, table(ds_rule_tbl).getRowCount());
+    refused(ds_rule_tbl, DlgTrgtFilter.class, d -> { d.dsc_tf_ip.setText("10.1.0.0"); d.dsc_tf_ipmask.setText("16"); d.dsc_cb_protocol.setSelectedItem("ICMP"); },
+            d -> d.dsc_bt_add_close, d -> d.dsc_bt_cancel);
     select(ds_ed, ds_ed.dsg_trgtfilters_tnode);
     assertEquals("10.1.0.0/16", ((SchTrgtFilter) ds_filter.getUserObject()).dsc_vec_rules.get(0).colContent2);
 

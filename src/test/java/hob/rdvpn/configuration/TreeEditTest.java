@@ -85,8 +85,10 @@ class TreeEditTest
     select(dsg_ed.dsg_roles_tnode);
     click(ADD);
     SchRole ds_role = (SchRole) dsg_ed.getSelNode().getUserObject();
+    ds_role.dsg_role.certificate_required = true;
     popup("\u033d");
     SchRole ds_dup = (SchRole) dsg_ed.getSelNode().getUserObject();
+    assertTrue(ds_dup.dsg_role.certificate_required);
     assertEquals(List.of(ds_role.name, ds_role.name + "_copy(1)"), names(dsg_ed.dsg_roles_tnode));
     assertNotSame(ds_role.dsg_role_elem, ds_dup.dsg_role_elem);
     assertSame(ds_role.dsg_role_elem.getParentNode(), ds_dup.dsg_role_elem.getParentNode());
