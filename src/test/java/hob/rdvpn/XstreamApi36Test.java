@@ -33,7 +33,7 @@ import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
-/** J10: the XML data API writes and reads each of its classes under the aliases it sets. */
+/** The XML data API writes and reads each of its classes under the aliases it sets. */
 class XstreamApi36Test
 {
   private static <T> ArrayList<T> list(T ds_item)

@@ -26,7 +26,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J3: selecting a tree node shows the page of its scheme, filled from that scheme. */
+/** Selecting a tree node shows the page of its scheme, filled from that scheme. */
 class BrowseTest
 {
   @TempDir

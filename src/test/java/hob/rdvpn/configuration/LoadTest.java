@@ -20,7 +20,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** J2: the host's file passes through Migrate into the tree; an empty file loads the defaults. */
+/** The host's file passes through Migrate into the tree; an empty file loads the defaults. */
 class LoadTest
 {
   @TempDir

@@ -34,7 +34,7 @@ import com.unboundid.ldap.listener.InMemoryDirectoryServerConfig;
 import com.unboundid.ldap.listener.InMemoryListenerConfig;
 
 /**
- * J9: directory look-ups from the pages (role members through JDlgBrwTree, the base DN of an LDAP
+ * Directory look-ups from the pages (role members through JDlgBrwTree, the base DN of an LDAP
  * realm member through JDlgSelRoot, terminal servers through DlgWTSBrws), against an in-memory
  * LDAP server on 127.0.0.1; the configuration is lookup.xml with its port and base DN filled in.
  */

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J6, issue 7: the eight newer table dialogs add a valid row and refuse an invalid one. */
+/** The eight newer table dialogs add a valid row and refuse an invalid one. */
 class NewDialogsTest
 {
   @TempDir

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J5: a page's values reach its scheme when the page is left; wrong values and conflicts are refused. */
+/** A page's values reach its scheme when the page is left; wrong values and conflicts are refused. */
 class PageEditTest
 {
   private static final int ADD = 0, REMOVE = 1;

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J1: the host starts the editor through each entry class. */
+/** The host starts the editor through each entry class. */
 class SatEntryTest
 {
   @TempDir

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 
-/** J7: Save to the host, Export and Import, closing with changes; J8: Info, About. */
+/** Save to the host, Export and Import, closing with changes; Info, About. */
 class SaveTest
 {
   @TempDir

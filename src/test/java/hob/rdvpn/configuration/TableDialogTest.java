@@ -13,7 +13,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** J6: the pages' table dialogs add rows, which reach the scheme when the page is left. */
+/** The pages' table dialogs add rows, which reach the scheme when the page is left. */
 class TableDialogTest
 {
   @TempDir

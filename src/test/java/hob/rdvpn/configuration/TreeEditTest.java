@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-/** J4: the tree's Add, Remove, Up and Down buttons and its pop-up menus create, move, copy and delete schemes. */
+/** The tree's Add, Remove, Up and Down buttons and its pop-up menus create, move, copy and delete schemes. */
 class TreeEditTest
 {
   private static final int ADD = 0, REMOVE = 1, UP = 2, DOWN = 3;

@@ -11,7 +11,7 @@ import hob.rdvpn.configuration.extreme.roles.member;
 import hob.rdvpn.configuration.extreme.roles.role;
 import org.junit.jupiter.api.Test;
 
-/** J11: the editor's roles and compliance checks written and read as XML. */
+/** The editor's roles and compliance checks written and read as XML. */
 class XstreamApi36Test
 {
   @Test

@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 import org.junit.jupiter.api.Test;
 
-/** J12: the resource bundles are found by base name and answer a key. */
+/** The resource bundles are found by base name and answer a key. */
 class BundlesTest
 {
   @Test
