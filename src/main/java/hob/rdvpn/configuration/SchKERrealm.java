@@ -120,8 +120,8 @@ public final class SchKERrealm extends Scheme implements Cloneable {
                         dsg_wspconf.getTitle(), JOptionPane.YES_NO_CANCEL_OPTION,
                         JOptionPane.WARNING_MESSAGE, null, options, options[0]);
 
-                if (res == 2) return false;
-                if (res == 1) dsg_wspconf.bShowUnrefWarning = false;
+                if (res == JOptionPane.CANCEL_OPTION) return false;
+                if (res == JOptionPane.NO_OPTION) dsg_wspconf.bShowUnrefWarning = false;
             }
         }
         return true;
