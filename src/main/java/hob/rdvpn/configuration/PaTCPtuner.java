@@ -555,7 +555,7 @@ public class PaTCPtuner extends JTabbedPane
 		// Handler
 		JTFHandler.register(dsg_mtf_name.dsg_tf_mandatory, 64, 256);
 		// The 39-character network fields leave room for a full IPv6 address text, and the
-		// 2-character mask fields for a prefix length up to 128 minus one digit, i.e. two digits.
+		// 3-character mask fields for a prefix length up to 128.
 		JTFHandler.register(dsg_mtf_pri_net.dsg_tf_mandatory, 0, 39);
 		JTFHandler.register(dsg_tf_pri_net_mask, 1, 3);
 		JTFHandler.register(dsg_mtf_sec_net.dsg_tf_mandatory, 0, 39);
