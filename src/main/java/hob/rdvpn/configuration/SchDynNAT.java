@@ -214,7 +214,7 @@ public final class SchDynNAT extends Scheme implements Cloneable {
       JTextField dsg_tf_tmp_dnat_pri_net = new JTextField();
       JTextField dsg_tf_tmp_dnat_pri_net_mask = new JTextField();
       // The temporary fields are registered like the panel fields (0 to 39 characters for the
-      // address, 1 to 2 for the mask) so the prove helpers check the stored string under the same
+      // address, 1 to 3 for the mask) so the prove helpers check the stored string under the same
       // rules as interactive input.
       JTFHandler.register(dsg_tf_tmp_dnat_pri_net, 0, 39);
       JTFHandler.register(dsg_tf_tmp_dnat_pri_net_mask, 1, 3);
