@@ -475,12 +475,12 @@ public class DlgAddDomain extends JDialog implements ActionListener, ItemListene
         if (!"LDAP".equals(str_as_dom_type)) {
         	Vector<String> ds_vec_int_ldap_dom = this.dsg_wspconf.m_get_internal_ldap_domains_name();
         	for (int im_i = 0; im_i < ds_vec_int_ldap_dom.size(); im_i++) {
-        		this.dsg_cb_storageldap.addItem((String)ds_vec_int_ldap_dom.elementAt(im_i));
+        		this.dsg_cb_storageldap.addItem(ds_vec_int_ldap_dom.elementAt(im_i));
             }
         	
         	Vector<String> ds_vec_ext_ldap_dom = this.dsg_wspconf.m_get_external_ldap_domains_name();
         	for (int im_i = 0; im_i < ds_vec_ext_ldap_dom.size(); im_i++) {
-        		this.dsg_cb_storageldap.addItem((String)ds_vec_ext_ldap_dom.elementAt(im_i));
+        		this.dsg_cb_storageldap.addItem(ds_vec_ext_ldap_dom.elementAt(im_i));
             }
 
         	if ((str_storageldap != null) && !str_storageldap.isEmpty()) {
@@ -489,7 +489,7 @@ public class DlgAddDomain extends JDialog implements ActionListener, ItemListene
         } else {
         	Vector<String> ds_vec_int_ldap_dom = this.dsg_wspconf.m_get_internal_ldap_domains_name();
         	for (int im_i = 0; im_i < ds_vec_int_ldap_dom.size(); im_i++) {
-        		this.dsg_cb_storageldap.addItem((String)ds_vec_int_ldap_dom.elementAt(im_i));
+        		this.dsg_cb_storageldap.addItem(ds_vec_int_ldap_dom.elementAt(im_i));
             }
             SchLDAPrealm ds_as_ldaprealm_sch = (SchLDAPrealm)Helper.m_get_child_scheme(this.dsg_wspconf.dsg_ldap_domains_tnode, (String) this.dsg_cb_name.getSelectedItem());
         	if ((ds_as_ldaprealm_sch != null) && !ds_as_ldaprealm_sch.bog_internal_ldap) {

@@ -195,12 +195,12 @@ public class DlgAddSrvAccess extends JDialog implements ActionListener,
 						JTextField ds_tf_tmp = new JTextField();
 						JTFHandler.register(ds_tf_tmp, 0, 260);
 						ds_tf_tmp
-								.setText(((NetAdaAliasInfo) this.dsg_vec_wspsrv_aliases
-										.elementAt(im_i)).colContent2);
+								.setText(this.dsg_vec_wspsrv_aliases
+										.elementAt(im_i).colContent2);
 						JProveAid.proveIPFld(ds_tf_tmp, true);
 						dsg_cb_netintf
-								.addItem(((NetAdaAliasInfo) this.dsg_vec_wspsrv_aliases
-										.elementAt(im_i)).colContent1);
+								.addItem(this.dsg_vec_wspsrv_aliases
+										.elementAt(im_i).colContent1);
 					}
 					catch (ProveException e)
 					{
@@ -283,7 +283,7 @@ public class DlgAddSrvAccess extends JDialog implements ActionListener,
 			}
 			if (this.img_type == 1)
 			{
-				strg_sdi = Helper.getAdapterIPByAlias((String) this.dsg_cb_netintf.getSelectedItem(), (Vector<NetAdaAliasInfo>) this.dsg_vec_wspsrv_aliases);
+				strg_sdi = Helper.getAdapterIPByAlias((String) this.dsg_cb_netintf.getSelectedItem(), this.dsg_vec_wspsrv_aliases);
 			}
 			else
 			{

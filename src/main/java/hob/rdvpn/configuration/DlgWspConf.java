@@ -3251,7 +3251,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     // Only the first top-level authentication-library-object is used. Any later ones are ignored.
     for(int i = 0; i < authlibobjNodeList.getLength(); i++)
     {
-      childNode = (Node) authlibobjNodeList.item(i);
+      childNode = authlibobjNodeList.item(i);
       if(Helper.isNodeDirectChild("sslgate-configuration", childNode))
       {
         if(this.dsg_authlibobj_elem == null) 
@@ -3272,7 +3272,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     // first match wins.
     for(int i = 0; i < connNodeList.getLength(); i++)
     {
-      childNode = (Node) connNodeList.item(i);
+      childNode = connNodeList.item(i);
       if(Helper.isNodeDirectChild("sslgate-configuration", childNode))
       {
         String str_conn_fnt = Helper.m_get_elem_val(childNode, "function", "connection", true);
@@ -3424,7 +3424,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     
     for(int im_j = 0; im_j < ds_sdho_nodelist.getLength(); im_j++)
     {
-      ds_sdho_node = (Node) ds_sdho_nodelist.item(im_j);                
+      ds_sdho_node = ds_sdho_nodelist.item(im_j);                
       if(Helper.isNodeDirectChild("sslgate-configuration", ds_sdho_node))
       {
         ds_libfname_list = ((Element)ds_sdho_node).getElementsByTagName("library-file-name");
@@ -3466,7 +3466,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
 
     for(int im_j = 0; im_j < ds_l2tpgw_nodelist.getLength(); im_j++)
     {
-      ds_childnode = (Node) ds_l2tpgw_nodelist.item(im_j);
+      ds_childnode = ds_l2tpgw_nodelist.item(im_j);
       if(Helper.isNodeDirectChild("sslgate-configuration", ds_childnode)) this.m_add_l2tpgw_scheme(new SchL2TPgw(this, (Element) ds_childnode));
     }
 
@@ -3487,7 +3487,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     {
       for(int im_j = 0; im_j < ds_vs_service_list.getLength(); im_j++)
       {
-        ds_vs_service_node = (Node) ds_vs_service_list.item(im_j);
+        ds_vs_service_node = ds_vs_service_list.item(im_j);
         if(Helper.isNodeDirectChild("sslgate-configuration", ds_vs_service_node))
         {
           ds_vs_service_sch = new SchVSservice(this, (Element) ds_vs_service_node);
@@ -3495,7 +3495,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
           ds_vs_srvgrp_list = ((Element) ds_vs_service_node).getElementsByTagName("server-group");
           for(int im_k = 0; im_k < ds_vs_srvgrp_list.getLength(); im_k++)
           {
-            ds_vs_srvgrp_node = (Node) ds_vs_srvgrp_list.item(im_k);
+            ds_vs_srvgrp_node = ds_vs_srvgrp_list.item(im_k);
             if(Helper.isNodeDirectChild("service", ds_vs_srvgrp_node))
             {
               ds_vs_srvgrp_sch = new SchVSsrvgrp(this, (Element) ds_vs_service_node, (Element) ds_vs_srvgrp_node);
@@ -3503,7 +3503,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
               ds_vs_srvmem_list = ((Element) ds_vs_srvgrp_node).getElementsByTagName("server-entry");
               for(int im_o = 0; im_o < ds_vs_srvmem_list.getLength(); im_o++)
               {
-                ds_vs_srvmem_node = (Node) ds_vs_srvmem_list.item(im_o);
+                ds_vs_srvmem_node = ds_vs_srvmem_list.item(im_o);
                 if(Helper.isNodeDirectChild("server-group", ds_vs_srvmem_node))
                 {
                   ds_vs_srvmem_sch = new SchVSsrvmem(this, (Element) ds_vs_srvgrp_node, (Element) ds_vs_srvmem_node);
@@ -3521,7 +3521,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     {
       for(int im_j = ds_vs_service_list.getLength() -1; im_j >=0; im_j--)
       {
-        ds_vs_service_node = (Node) ds_vs_service_list.item(im_j);
+        ds_vs_service_node = ds_vs_service_list.item(im_j);
         XmlHlp.removeXMLElement(this.sslConfElem, ds_vs_service_node);
       }
     }
@@ -3538,7 +3538,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     
     for(int im_j = 0; im_j < ds_ldap_service_list.getLength(); im_j++)
     {
-      ds_ldap_service_node = (Node) ds_ldap_service_list.item(im_j);
+      ds_ldap_service_node = ds_ldap_service_list.item(im_j);
       if(Helper.isNodeDirectChild("sslgate-configuration", ds_ldap_service_node))
       {
         ds_ldaprealm_sch = new SchLDAPrealm(this, (Element) ds_ldap_service_node);
@@ -3549,7 +3549,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
           ds_ldap_entry_list = ((Element) ds_ldap_service_node).getElementsByTagName("LDAP-entry");
           for(int im_k = 0; im_k < ds_ldap_entry_list.getLength(); im_k++)
           {
-            ds_ldap_entry_node = (Node) ds_ldap_entry_list.item(im_k);
+            ds_ldap_entry_node = ds_ldap_entry_list.item(im_k);
             if(Helper.isNodeDirectChild("LDAP-service", ds_ldap_entry_node))
             {
               // Entries of an internal realm do not become tree nodes. Only the first internal
@@ -3577,7 +3577,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
       // tree.
       for(int im_j = ds_ldap_service_list.getLength() -1 ; im_j >= 0; im_j--)
       {
-        ds_ldap_service_node = (Node) ds_ldap_service_list.item(im_j);
+        ds_ldap_service_node = ds_ldap_service_list.item(im_j);
         ds_ldaprealm_sch = new SchLDAPrealm(this, (Element) ds_ldap_service_node);
         if(!ds_ldaprealm_sch.bog_internal_ldap) XmlHlp.removeXMLElement(this.sslConfElem, ds_ldap_service_node);
       }
@@ -3587,7 +3587,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     SchLDAPtype ds_sch_ldaptype;
     for(int im_j = 0; im_j < ds_ldap_template_list.getLength(); im_j++)
     {
-      ds_ldap_template_node = (Node) ds_ldap_template_list.item(im_j);
+      ds_ldap_template_node = ds_ldap_template_list.item(im_j);
       
       if(Helper.isNodeDirectChild("sslgate-configuration", ds_ldap_template_node))
       {
@@ -3605,7 +3605,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
       Node ds_ldap_tmplt_node;
       for(int im_j = ds_ldap_template_list.getLength() -1 ; im_j >= 0; im_j--)
       {
-        ds_ldap_tmplt_node = (Node) ds_ldap_template_list.item(im_j);
+        ds_ldap_tmplt_node = ds_ldap_template_list.item(im_j);
         ds_sch_ldaptype = new SchLDAPtype(this, (Element) ds_ldap_tmplt_node);
         if(ds_sch_ldaptype.bog_editable)
           XmlHlp.removeXMLElement(this.sslConfElem, ds_ldap_tmplt_node);
@@ -3627,7 +3627,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     {
       for(int im_j = 0; im_j < ds_ker_5_kdc_list.getLength(); im_j++)
       {
-        ds_ker_5_kdc_node = (Node) ds_ker_5_kdc_list.item(im_j);
+        ds_ker_5_kdc_node = ds_ker_5_kdc_list.item(im_j);
         if(Helper.isNodeDirectChild("sslgate-configuration", ds_ker_5_kdc_node))
         {
           ds_ker_realm_sch = new SchKERrealm(this, (Element) ds_ker_5_kdc_node);
@@ -3638,7 +3638,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
 
           for(int im_k = 0; im_k < ds_server_entry_list.getLength(); im_k++)
           {
-            ds_server_entry_node = (Node) ds_server_entry_list.item(im_k);
+            ds_server_entry_node = ds_server_entry_list.item(im_k);
 
             if(Helper.isNodeDirectChild("Kerberos-5-KDC", ds_server_entry_node))
             {
@@ -3655,7 +3655,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
     {
       for(int im_j = ds_ker_5_kdc_list.getLength() - 1; im_j >= 0; im_j--)
       {
-        ds_ker_5_kdc_node = (Node) ds_ker_5_kdc_list.item(im_j);
+        ds_ker_5_kdc_node = ds_ker_5_kdc_list.item(im_j);
         XmlHlp.removeXMLElement(this.sslConfElem, ds_ker_5_kdc_node);
       }
     }
@@ -3685,7 +3685,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
 
     for(int im_j = 0; im_j < ds_rad_grp_list.getLength(); im_j++)
     {
-      ds_rad_grp_node = (Node) ds_rad_grp_list.item(im_j);
+      ds_rad_grp_node = ds_rad_grp_list.item(im_j);
       
       // In express mode only the radius-group at list index 0 is used, and only if it is
       // top-level. Index 0 may be nested, and then no group is shown.
@@ -3700,7 +3700,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
         
         for(int im_k = 0; im_k < ds_rad_srv_list.getLength(); im_k++)
         {
-          ds_rad_srv_node = (Node) ds_rad_srv_list.item(im_k);
+          ds_rad_srv_node = ds_rad_srv_list.item(im_k);
           
           if(Helper.isNodeDirectChild("radius-group", ds_rad_srv_node))
           {
@@ -3715,7 +3715,7 @@ public class DlgWspConf extends JFrame implements ActionListener, KeyListener, M
       // above. It runs backwards because of the live list.
       for(int im_j = ds_rad_grp_list.getLength() -1; im_j > 0; im_j--)
       {
-        ds_rad_grp_node = (Node) ds_rad_grp_list.item(im_j);
+        ds_rad_grp_node = ds_rad_grp_list.item(im_j);
         XmlHlp.removeXMLElement(this.sslConfElem, ds_rad_grp_node);
       }
     }

@@ -106,7 +106,7 @@ public class PaDomains extends JTabbedPane implements
 					// Only the first domain entry decides the express controls, and it overrides
 					// the radio choice made from bog_iua_domain_sel above. Any other colContent1
 					// value leaves that earlier choice in place.
-					DomainData ds_domdata = (DomainData) dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.firstElement();
+					DomainData ds_domdata = dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.firstElement();
 					
 					if( "userlist".equals(ds_domdata.colContent1))
 						dsg_rb_integrated_user_admin.setSelected(true);

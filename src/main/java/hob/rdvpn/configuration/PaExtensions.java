@@ -521,7 +521,7 @@ public class PaExtensions extends JTabbedPane implements PaListener, ActionListe
 
   public boolean onWSPTblAddEdit(JTable jtbl, boolean bol_add, int line_index, Object dsg_holder[]) {
     if (line_index == 1) { // WspTbl Auth method
-      DlgAddAuthMet dlg = new DlgAddAuthMet(dsg_parent_dlg, (JTable) jtbl, bol_add);
+      DlgAddAuthMet dlg = new DlgAddAuthMet(dsg_parent_dlg, jtbl, bol_add);
       AHM.centerComponent(dlg);
       dlg.setVisible(true);
       if (dlg.bog_data_add_edit) {
@@ -537,7 +537,7 @@ public class PaExtensions extends JTabbedPane implements PaListener, ActionListe
       }
       sdho_types_for_dlgaddsdho_lst.add("\u03f9");
 
-      DlgAddSDHO dlg = new DlgAddSDHO(dsg_parent_dlg, (JTable) jtbl, bol_add, sdho_types_for_dlgaddsdho_lst);
+      DlgAddSDHO dlg = new DlgAddSDHO(dsg_parent_dlg, jtbl, bol_add, sdho_types_for_dlgaddsdho_lst);
 
       AHM.centerComponent(dlg);
       dlg.setVisible(true);
@@ -546,7 +546,7 @@ public class PaExtensions extends JTabbedPane implements PaListener, ActionListe
         return true;
       }
     } else if (line_index == 3) {
-      DlgAddSIPautorpy dlg = new DlgAddSIPautorpy(dsg_parent_dlg, (JTable) jtbl, bol_add);
+      DlgAddSIPautorpy dlg = new DlgAddSIPautorpy(dsg_parent_dlg, jtbl, bol_add);
       AHM.centerComponent(dlg);
       dlg.setVisible(true);
       if (dlg.bog_data_add_edit) {
@@ -554,7 +554,7 @@ public class PaExtensions extends JTabbedPane implements PaListener, ActionListe
         return true;
       }      
     } else if (line_index == 4) {
-      DlgAddAddrBook dlg = new DlgAddAddrBook(dsg_parent_dlg, (JTable)jtbl, bol_add);
+      DlgAddAddrBook dlg = new DlgAddAddrBook(dsg_parent_dlg, jtbl, bol_add);
       AHM.centerComponent(dlg);
       dlg.setVisible(true);
       if (dlg.bog_data_added_changed) {

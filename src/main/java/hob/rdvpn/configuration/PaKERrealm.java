@@ -301,7 +301,7 @@ public class PaKERrealm extends JTabbedPane implements PaListener, ItemListener,
 
       for (int im_x = 0; im_x < dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.size(); ++im_x)
       {
-        ds_domdata = (DomainData)dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.elementAt(im_x);
+        ds_domdata = dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.elementAt(im_x);
 
         str_as_ker_dom_name = ds_domdata.colContent2;
 

@@ -179,7 +179,7 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
 			// member once a domain claims it. The role's own list is left untouched.
 			for (int im_a=0; im_a<dsg_data.dsg_role.members.size(); im_a++)
 			{
-				member ds_mem = (member)dsg_data.dsg_role.members.get(im_a);
+				member ds_mem = dsg_data.dsg_role.members.get(im_a);
 				member ds_tmp_mem = new member(ds_mem.getType(), ds_mem.getDN());
 				ds_clone_members.add(ds_tmp_mem);
 			};//for (int im_a=0; im_a<dsg_data.dsg_role.members.size(); im_a++)
@@ -274,7 +274,7 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
 			Vector<WSPTblContent> ds_vec_portlets = new Vector<WSPTblContent>();
 			for (int im_i=0; im_i<dsg_data.dsg_role.portlets.size(); im_i++)
 			{
-				portlet ds_portlet = (portlet) dsg_data.dsg_role.portlets.get(im_i);
+				portlet ds_portlet = dsg_data.dsg_role.portlets.get(im_i);
 				
 				// Portlets whose name is not in the properties section for this edition come back
 				// as "". They are left out of the table, so the next SAVE drops them from the
@@ -1432,7 +1432,7 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
    					
    					if (str_key != null && ! str_key.isEmpty())
    					{
-   						String str_val = (String)ds_props_sect.getProperty(str_key);
+   						String str_val = ds_props_sect.getProperty(str_key);
    						if (str_val != null && ! str_val.isEmpty())
    						{
    							dsl_portlets_lst.add(new Pair(str_key, str_val));
@@ -1453,7 +1453,7 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
 		// if portlet does not exist, return an empty string
 		for (int im_i=0; im_i<dsg_lst_all_portlets.size(); im_i++)
 		{
-			Pair ds_portlet_pair = (Pair) dsg_lst_all_portlets.get(im_i);
+			Pair ds_portlet_pair = dsg_lst_all_portlets.get(im_i);
 			
 			// The first pair whose internal name matches wins; "" means not offered in this
 			// edition.
@@ -1473,7 +1473,7 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
 		// if portlet does not exist, return an empty string
 		for (int im_i=0; im_i<dsg_lst_all_portlets.size(); im_i++)
 		{
-			Pair ds_portlet_pair = (Pair) dsg_lst_all_portlets.get(im_i);
+			Pair ds_portlet_pair = dsg_lst_all_portlets.get(im_i);
 			
 			if ( ds_portlet_pair.m_get_second().equals(str_portlet_dispname))
 			{
@@ -1520,16 +1520,16 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
 			for (int im_i=0; im_i<dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.size(); im_i++)
 			{
 				// get a domain
-				DomainData ds_domdata = (DomainData) dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.elementAt(im_i);
+				DomainData ds_domdata = dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.elementAt(im_i);
 				
 				// get / store DlgWspConf tree node of the LDAP domain
-				DefaultMutableTreeNode ds_ldapdom_tnode = (DefaultMutableTreeNode)dsg_wspconf.m_get_tnode_child(dsg_wspconf.dsg_ldap_domains_tnode, ds_domdata.strc_storageldap);
+				DefaultMutableTreeNode ds_ldapdom_tnode = dsg_wspconf.m_get_tnode_child(dsg_wspconf.dsg_ldap_domains_tnode, ds_domdata.strc_storageldap);
 				if (ds_ldapdom_tnode != null && ! dsr_ldapdom_tnodes.contains(ds_ldapdom_tnode)) dsr_ldapdom_tnodes.add(ds_ldapdom_tnode);
 			};//end for (int im_i=0; im_i<dsg_wspconf.dsg_sch_authlibobj.dsg_vec_domains_lst.size(); im_i++)
 		}
 		else
 		{
-			DefaultMutableTreeNode ds_ldapdom_tnode = (DefaultMutableTreeNode)dsg_wspconf.m_get_tnode_child(dsg_wspconf.dsg_ldap_domains_tnode, dsg_wspconf.dsg_defint_ldaprealm_sch.name);
+			DefaultMutableTreeNode ds_ldapdom_tnode = dsg_wspconf.m_get_tnode_child(dsg_wspconf.dsg_ldap_domains_tnode, dsg_wspconf.dsg_defint_ldaprealm_sch.name);
 			if (ds_ldapdom_tnode != null && ! dsr_ldapdom_tnodes.contains(ds_ldapdom_tnode)) dsr_ldapdom_tnodes.add(ds_ldapdom_tnode);
 		};//end if ( ! DlgWspConf.bog_express)
 		
@@ -1554,7 +1554,7 @@ public class PaRole extends JTabbedPane implements PaListener, ItemListener, Key
 		{
 			// get the current LDAP Domain and test whether this a user input domain or a NetDesk (internal) domain
 			// we put the latter at the end of the order
-			DefaultMutableTreeNode ds_ldapdom_tnode = (DefaultMutableTreeNode) dsgr_conns_ldapdom_tnodes.get(im_i);
+			DefaultMutableTreeNode ds_ldapdom_tnode = dsgr_conns_ldapdom_tnodes.get(im_i);
 			SchLDAPrealm ds_ldaprealm_sch = (SchLDAPrealm)ds_ldapdom_tnode.getUserObject();
 			
 			// Case A: user input domain

@@ -2622,7 +2622,7 @@ public class PaSrvLstMem extends JTabbedPane
 		int nSize = vecProtPortName.size ();
 		this.protPorts = new String [nSize][3];
 		for ( int i = 0; i < nSize; i ++) {
-			String [] protInfo = (String[]) vecProtPortName.elementAt (i);
+			String [] protInfo = vecProtPortName.elementAt (i);
 			this.protPorts [i][0] = protInfo[0];
 			this.protPorts [i][1] = protInfo[1];
 			this.protPorts [i][2] = protInfo[2];
@@ -2736,7 +2736,7 @@ public class PaSrvLstMem extends JTabbedPane
 
 		if (vecSchWSPServerAliases != null) {
 			for (int i = 0; i < vecSchWSPServerAliases.size (); i++)
-				this.chIPOut.addItem(((NetAdaAliasInfo)vecSchWSPServerAliases.elementAt(i)).colContent1);
+				this.chIPOut.addItem(vecSchWSPServerAliases.elementAt(i).colContent1);
 		}
 	}
 

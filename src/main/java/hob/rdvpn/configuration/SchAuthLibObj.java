@@ -207,7 +207,7 @@ public final class SchAuthLibObj extends Scheme implements Cloneable {
         // does not duplicate entries.
         XmlHlp.removeAllTags("certificate", ds_cert_auth_elem);
         for( int im_i= 0; im_i< dsg_vec_cert_lst.size(); im_i++ ) {
-            CertificateData ds_certdata= (CertificateData)dsg_vec_cert_lst.get(im_i);
+            CertificateData ds_certdata= dsg_vec_cert_lst.get(im_i);
             ds_certdata.fillNodes(incDefs);
             Element ds_cert_elem= ds_certdata.m_get_xml_element();
             ds_cert_auth_elem.appendChild(ds_cert_elem);
@@ -221,7 +221,7 @@ public final class SchAuthLibObj extends Scheme implements Cloneable {
         if( DlgWspConf.bog_express ) {
             DomainData ds_domdata;
             if( dsg_vec_domains_lst.size() > 0 )
-                ds_domdata= (DomainData)dsg_vec_domains_lst.elementAt(0);
+                ds_domdata= dsg_vec_domains_lst.elementAt(0);
             else
                 ds_domdata= new DomainData(dsg_wspconf);
             if( bog_iua_domain_sel ) {
@@ -250,7 +250,7 @@ public final class SchAuthLibObj extends Scheme implements Cloneable {
             dsg_vec_domains_lst.addElement(ds_domdata);
         }
         for( int im_i= 0; im_i< dsg_vec_domains_lst.size(); im_i++ ) {
-            DomainData ds_domaindata= (DomainData)dsg_vec_domains_lst.get(im_i);
+            DomainData ds_domaindata= dsg_vec_domains_lst.get(im_i);
             ds_domaindata.fillNodes(incDefs);
             Element ds_domain_elem= ds_domaindata.m_get_xml_element();
             ds_domains_elem.appendChild(ds_domain_elem);

@@ -486,7 +486,7 @@ implements Cloneable
 	@Override
 	public void isAdapterAliasInUse(NetAdaAliasInfo ds_naai) throws Exception	{
 		if(ds_naai.colContent1.equals(strg_out_adapter_alias)) {
-			throw (Exception)(new Exception(name + "," + dsg_wspconf.getResString("\u0201") + "," + dsg_wspconf.getResString("\u0111")));
+			throw new Exception(name + "," + dsg_wspconf.getResString("\u0201") + "," + dsg_wspconf.getResString("\u0111"));
 		}
 	}
 

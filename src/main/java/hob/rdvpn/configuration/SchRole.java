@@ -83,7 +83,7 @@ public final class SchRole extends Scheme implements Cloneable
       // Lists kept apart in the XML as ws_server_lists are merged back into server_lists, so
       // editors see a single combined list; fillNodes splits them again.
       for(int i=0; i < dsg_role.ws_server_lists.size(); ++i)
-        dsg_role.server_lists.add((String)dsg_role.ws_server_lists.get(i));
+        dsg_role.server_lists.add(dsg_role.ws_server_lists.get(i));
     }
     catch(Exception e)
     {
@@ -123,7 +123,7 @@ public final class SchRole extends Scheme implements Cloneable
       // the entry after each removal.
       for (int i = dsg_role.server_lists.size() - 1; i >= 0; --i)
       {
-		String srvlst_name = (String) dsg_role.server_lists.get(i);
+		String srvlst_name = dsg_role.server_lists.get(i);
 
         // Names that are neither custom nor extension server lists are dropped from the saved
         // role.
@@ -219,7 +219,7 @@ public final class SchRole extends Scheme implements Cloneable
       // Restores the merged view changed above, so the in-memory role again holds all server lists
       // after saving.
       for(int i=0; i < dsg_role.ws_server_lists.size(); ++i)
-        dsg_role.server_lists.add((String)dsg_role.ws_server_lists.get(i));
+        dsg_role.server_lists.add(dsg_role.ws_server_lists.get(i));
     }
     catch(Exception e)
     {

@@ -220,7 +220,7 @@ public final class SchTCPtuner extends Scheme implements Cloneable
     XmlHlp.removeAllTags("DNS-ineta", ds_confsec_elem);
     for (int im_i=0; im_i < dsg_vec_dnsentries.size(); ++im_i)
     {
-      DnsEntryInfo ds_dns_entry_info = (DnsEntryInfo) dsg_vec_dnsentries.elementAt(im_i);
+      DnsEntryInfo ds_dns_entry_info = dsg_vec_dnsentries.elementAt(im_i);
       ds_dns_entry_info.fillNodes(bo_incdefs);
       ds_confsec_elem.appendChild(ds_dns_entry_info.m_get_xml_element());
     }
@@ -478,7 +478,7 @@ public final class SchTCPtuner extends Scheme implements Cloneable
       ds_cloned = (SchTCPtuner) super.clone();
       ds_cloned.dsg_vec_dnsentries = new Vector<>();
       for (int im_i=0; im_i < dsg_vec_dnsentries.size(); ++im_i)
-        ds_cloned.dsg_vec_dnsentries.addElement((DnsEntryInfo) ((DnsEntryInfo) (dsg_vec_dnsentries.elementAt(im_i))).clone());
+        ds_cloned.dsg_vec_dnsentries.addElement((DnsEntryInfo) dsg_vec_dnsentries.elementAt(im_i).clone());
       ds_cloned.dsg_socks_server_lst = new ArrayList<>();
       for (WSPTblContent ds_wtc: dsg_socks_server_lst)
         ds_cloned.dsg_socks_server_lst.add((WSPTblContent) ds_wtc.clone());

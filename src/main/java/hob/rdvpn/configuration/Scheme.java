@@ -18,7 +18,7 @@ public class Scheme implements Cloneable {
   }
 
   public Object clone() throws CloneNotSupportedException {
-    return (Object) super.clone();
+    return super.clone();
   }
   
   /**

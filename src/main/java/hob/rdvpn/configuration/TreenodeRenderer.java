@@ -296,7 +296,7 @@ public class TreenodeRenderer extends DefaultTreeCellRenderer {
           DefaultMutableTreeNode ds_trgt_tnode
                   = (DefaultMutableTreeNode) ((DefaultMutableTreeNode) ds_value).getParent();
           Scheme ds_trgt_sch
-                  = (Scheme) (((DefaultMutableTreeNode) ds_trgt_tnode).getUserObject());
+                  = (Scheme) ds_trgt_tnode.getUserObject();
           if (ds_trgt_sch.type == 13) {
             setIcon(ds_icon_dash);
             break;
