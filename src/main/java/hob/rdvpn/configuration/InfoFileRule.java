@@ -1,5 +1,7 @@
 package hob.rdvpn.configuration;
 
+import hob.rdvpn.configuration.extreme.compchk.filerule;
+
 import java.text.DateFormat;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -63,15 +65,15 @@ public class InfoFileRule extends WSPTblContent implements Cloneable
 	{
 		switch(img_datecond)
 		{
-			case 0:
+			case filerule.DATECOND_EQUALS:
 			    return "equal";
-			case 1:
+			case filerule.DATECOND_FILE_OLDER:
 				  return "older";
-			case 2:
+			case filerule.DATECOND_FILE_OLDER_EQUALS:
 				  return "older-equal";
-			case 3:
+			case filerule.DATECOND_FILE_NEWER_EQUALS:
 				  return "newer-equal";
-			case 4:
+			case filerule.DATECOND_FILE_NEWER:
 				  return "newer";
 			default:
 			    // Any code outside 0 to 4 gives an empty string.
