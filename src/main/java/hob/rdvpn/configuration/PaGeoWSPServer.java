@@ -144,7 +144,7 @@ public class PaGeoWSPServer extends JTabbedPane
    */
   public void onCarry(boolean bo_load)
   {
-    boolean bo_list_gw = ((SchWSPServersSettings)dsg_wspconf
+    boolean bo_listen_gw = ((SchWSPServersSettings)dsg_wspconf
       .dsg_wspservers_settings_tnode.getUserObject()).bog_listen_gw;      
     
     if(bo_load)
@@ -180,7 +180,7 @@ public class PaGeoWSPServer extends JTabbedPane
 
       dsg_wspconf.m_log_extra_info("PaGeoWSPServer.onCarry load method");
 
-      if(DlgWspConf.bog_unix && bo_list_gw)
+      if(DlgWspConf.bog_unix && bo_listen_gw)
       {
         dsg_wt_geo_clusync_alt_tcpports.onCarry(
           bo_load, dsg_data.dsg_geo_clusync_alt_tcpports_list);
@@ -223,13 +223,13 @@ public class PaGeoWSPServer extends JTabbedPane
       
       // When the table is shown, the list is rebuilt from it on every save, so rows deleted in the
       // table are also removed from the data; with zero rows the list stays empty.
-      if(DlgWspConf.bog_unix && bo_list_gw)
+      if(DlgWspConf.bog_unix && bo_listen_gw)
       {
         dsg_data.dsg_geo_clusync_alt_tcpports_list.clear();
       }//if
       dsg_wspconf.m_log_extra_info("PaGeoWSPServer.onCarry save method");
       
-      if(DlgWspConf.bog_unix && bo_list_gw
+      if(DlgWspConf.bog_unix && bo_listen_gw
          && dsg_wt_geo_clusync_alt_tcpports.m_get_rowcount() > 0)
       {
         dsg_wt_geo_clusync_alt_tcpports.onCarry(
@@ -269,12 +269,12 @@ public class PaGeoWSPServer extends JTabbedPane
     // Only tab 0 has components whose enabled state depends on settings.
     if(im_idx == 0)
     {
-      boolean bo_list_gw = ((SchWSPServersSettings)dsg_wspconf
+      boolean bo_listen_gw = ((SchWSPServersSettings)dsg_wspconf
         .dsg_wspservers_settings_tnode.getUserObject()).bog_listen_gw;      
 
       dsg_wspconf.m_log_extra_info("PaGeoWSPServer.onGreyComps method");
       
-      if(DlgWspConf.bog_unix && bo_list_gw)
+      if(DlgWspConf.bog_unix && bo_listen_gw)
       {
         dsg_wt_geo_clusync_alt_tcpports.onGreyComps();
       }//if
@@ -566,12 +566,12 @@ public class PaGeoWSPServer extends JTabbedPane
           JProveAid.proveIntFld(dsg_tf_geo_clusync_timeout_rec, 0,24*60*60*1000, true);
         }// if
         
-        boolean bo_list_gw = ((SchWSPServersSettings)dsg_wspconf
+        boolean bo_listen_gw = ((SchWSPServersSettings)dsg_wspconf
           .dsg_wspservers_settings_tnode.getUserObject()).bog_listen_gw;      
 
         dsg_wspconf.m_log_extra_info("PaGeoWSPServer.proveTab method");
 
-        if(!DlgWspConf.bog_unix || !bo_list_gw)
+        if(!DlgWspConf.bog_unix || !bo_listen_gw)
         {
           return true;
         }//if
@@ -707,7 +707,7 @@ public class PaGeoWSPServer extends JTabbedPane
     ds_gbc.insets = new Insets(20, 5, 0, 10);
     ds_pnl.add(dsg_tf_geo_clusync_timeout, ds_gbc);
     
-    boolean bo_list_gw = ((SchWSPServersSettings)dsg_wspconf
+    boolean bo_listen_gw = ((SchWSPServersSettings)dsg_wspconf
       .dsg_wspservers_settings_tnode.getUserObject()).bog_listen_gw;      
 
     dsg_wspconf.m_log_extra_info(
@@ -715,7 +715,7 @@ public class PaGeoWSPServer extends JTabbedPane
       
     // Without the alternative port table the receive-timeout row is the last row, so it takes the
     // spare vertical space and anchors north, keeping the fields at the top of the tab.
-    if(!DlgWspConf.bog_unix || !bo_list_gw)
+    if(!DlgWspConf.bog_unix || !bo_listen_gw)
     {
       ds_gbc.weighty = 1.0;
       ds_gbc.anchor = GridBagConstraints.NORTH;
@@ -731,7 +731,7 @@ public class PaGeoWSPServer extends JTabbedPane
     ds_gbc.insets = new Insets(20, 5, 0, 10);
     ds_pnl.add(dsg_tf_geo_clusync_timeout_rec, ds_gbc);
 
-    if(DlgWspConf.bog_unix && bo_list_gw)
+    if(DlgWspConf.bog_unix && bo_listen_gw)
     {
       // This table is created with type 0, so the onWSPTbl* callbacks of this panel handle only
       // im_type 0.
