@@ -221,19 +221,18 @@ public class PaGeoWSPServer extends JTabbedPane
         dsg_data.img_geo_clusync_timeout_rec = -1;
       }// else
       
+      dsg_wspconf.m_log_extra_info("PaGeoWSPServer.onCarry save method");
+      
       // When the table is shown, the list is rebuilt from it on every save, so rows deleted in the
       // table are also removed from the data; with zero rows the list stays empty.
       if(DlgWspConf.bog_unix && bo_listen_gw)
       {
         dsg_data.dsg_geo_clusync_alt_tcpports_list.clear();
-      }//if
-      dsg_wspconf.m_log_extra_info("PaGeoWSPServer.onCarry save method");
-      
-      if(DlgWspConf.bog_unix && bo_listen_gw
-         && dsg_wt_geo_clusync_alt_tcpports.m_get_rowcount() > 0)
-      {
-        dsg_wt_geo_clusync_alt_tcpports.onCarry(
-          bo_load, dsg_data.dsg_geo_clusync_alt_tcpports_list);
+        if(dsg_wt_geo_clusync_alt_tcpports.m_get_rowcount() > 0)
+        {
+          dsg_wt_geo_clusync_alt_tcpports.onCarry(
+            bo_load, dsg_data.dsg_geo_clusync_alt_tcpports_list);
+        }//if
       }//if
     }// else
   } //onCarry

@@ -320,15 +320,16 @@ public class PaWSPServer
         else
           data.img_clusync_timeout_rec = -1;
         
+        parentDlg.m_log_extra_info("PaWSPServer.on_carry save method");
         // When the table is shown, the list is rebuilt from it every time, so an empty table saves
         // no alternative ports, not stale ones.
         if ( DlgWspConf.bog_unix && bo_listen_gw )
-          data.dsg_clusync_alt_tcpports_list.clear();
-        
-        parentDlg.m_log_extra_info("PaWSPServer.on_carry save method");
-        if ( DlgWspConf.bog_unix && bo_listen_gw && dsg_wt_clusync_alt_tcpports.m_get_rowcount() > 0 )
         {
-          dsg_wt_clusync_alt_tcpports.onCarry(load,data.dsg_clusync_alt_tcpports_list);
+          data.dsg_clusync_alt_tcpports_list.clear();
+          if ( dsg_wt_clusync_alt_tcpports.m_get_rowcount() > 0 )
+          {
+            dsg_wt_clusync_alt_tcpports.onCarry(load,data.dsg_clusync_alt_tcpports_list);
+          }
         }
       }
            
