@@ -143,6 +143,12 @@ public class PaWSPServer
     
   }
  
+  /** The cluster sync tab's index: it follows the three or, with the UDP tab, four fixed tabs. */
+  static int m_get_clusync_tab_idx()
+  {
+    return DlgWspConf.bog_webterm ? 3 : 4;
+  }
+ 
   /**
    * Binds the panel to a tree node and rebuilds the tabs that depend on it. The node's user object
    * must be a SchWSPServer. Listeners are off for the whole call, so inserting and removing tabs
@@ -175,7 +181,7 @@ public class PaWSPServer
                 null, 
                 dsg_pnl_clusync, 
                 "", 
-                DlgWspConf.bog_webterm ? 3 : 4);
+                m_get_clusync_tab_idx());
     }
         
     // The cluster access tab goes in last only when more than one WSP server child exists.
@@ -392,7 +398,7 @@ public class PaWSPServer
       dsg_wt_udp_gate_ineta.onGreyComps();
     }   
     
-    if (im_idx==(DlgWspConf.bog_webterm ? 3 : 4))   // Cluster Synchronization
+    if (im_idx==m_get_clusync_tab_idx())   // Cluster Synchronization
     {
       boolean bo_listen_gw = ((SchWSPServersSettings) parentDlg.dsg_wspservers_settings_tnode.getUserObject()).bog_listen_gw;
             
@@ -831,7 +837,7 @@ public class PaWSPServer
         return false;
       }
       
-      if (index==(DlgWspConf.bog_webterm ? 3 : 4))   // Cluster Synchronization
+      if (index==m_get_clusync_tab_idx())   // Cluster Synchronization
       {
         
         if ( parentDlg.m_get_servers_cnt(2) > 1 )
@@ -925,7 +931,7 @@ public class PaWSPServer
                                               JOptionPane.ERROR_MESSAGE);
                 
                 parentDlg.selAndScrollToNode(dsg_sel_tnode,false);
-                parentDlg.dsg_pa_wspserver.setSelectedIndex(DlgWspConf.bog_webterm ? 3 : 4);
+                parentDlg.dsg_pa_wspserver.setSelectedIndex(m_get_clusync_tab_idx());
                 Helper.setJCompFocus(dsg_wt_clusync_alt_tcpports);
                 dsg_wt_clusync_alt_tcpports.m_set_selectedrow(im_row);
               }              

@@ -915,7 +915,7 @@ public final class SchWSPServer extends Scheme implements Cloneable
                                       dsg_wspconf.getTitle(), JOptionPane.ERROR_MESSAGE);
         dsg_wspconf.selAndScrollToNode(ds_tnode, false);
 
-        dsg_wspconf.dsg_pa_wspserver.setSelectedIndex(DlgWspConf.bog_webterm ? 3 : 4);
+        dsg_wspconf.dsg_pa_wspserver.setSelectedIndex(PaWSPServer.m_get_clusync_tab_idx());
         Helper.setJCompFocus(dsg_wspconf.dsg_pa_wspserver.dsg_tf_clusync_netintf);
 
         return false;
@@ -1012,7 +1012,7 @@ public final class SchWSPServer extends Scheme implements Cloneable
           }
 
           dsg_wspconf.selAndScrollToNode(ds_tnode, false);
-          dsg_wspconf.dsg_pa_wspserver.setSelectedIndex(DlgWspConf.bog_webterm ? 3 : 4);
+          dsg_wspconf.dsg_pa_wspserver.setSelectedIndex(PaWSPServer.m_get_clusync_tab_idx());
 
           if(dsg_wspconf.dsg_pa_wspserver.dsg_wt_clusync_alt_tcpports != null)
           {
