@@ -413,6 +413,21 @@ public class DlgTrgtFilter extends JDialog implements
 	/*************************************************************************************/
 
 	/**
+	 * The address with its mask as a rule stores it: the mask is appended to a non-empty address
+	 * unless it is empty or an IPv4 address's 32.
+	 */
+	private String m_get_ip_and_mask() {
+		String str_ip = dsc_tf_ip.getText();
+		if (str_ip.length() > 0 && dsc_tf_ipmask.getText().length() > 0) {
+			if (HelperAWT.m_is_ipv4(str_ip) && !dsc_tf_ipmask.getText().equals("32")
+					|| HelperAWT.m_is_ipv6(str_ip)) {// a /32 mask on IPv4 is not appended
+				str_ip = str_ip + "/" + dsc_tf_ipmask.getText();
+			}
+		}
+		return str_ip;
+	}
+
+	/**
 	 * Loads the fields from the selected row or stores the fields into the info object. <br>
 	 * <br>
 	 * 
@@ -484,14 +499,7 @@ public class DlgTrgtFilter extends JDialog implements
 			dsc_rule_info.colContent1 = dsc_tf_dns.getText();
 
 			// ip address + mask /28
-			dsc_rule_info.colContent2 = dsc_tf_ip.getText();
-			if (dsc_rule_info.colContent2.length() > 0 && dsc_tf_ipmask.getText().length() > 0) {
-				if (HelperAWT.m_is_ipv4(dsc_rule_info.colContent2) && !dsc_tf_ipmask.getText().equals("32")
-						|| HelperAWT.m_is_ipv6(dsc_rule_info.colContent2)) {// a /32 mask on IPv4 is not appended
-					dsc_rule_info.colContent2 = dsc_rule_info.colContent2 + "/" + dsc_tf_ipmask.getText();
-				}
-
-			}
+			dsc_rule_info.colContent2 = m_get_ip_and_mask();
 
 			// protocol
 			String str_prot = (String) dsc_cb_protocol.getSelectedItem();
@@ -559,12 +567,7 @@ public class DlgTrgtFilter extends JDialog implements
 		DefaultTableModel ds_dtm = (DefaultTableModel) dsc_jtbl.getModel();
 
 		// ip address + mask as it is stored in the info object
-		String str_ip_cmp = dsc_tf_ip.getText();
-		if (str_ip_cmp.length() > 0 && dsc_tf_ipmask.getText().length() > 0
-				&& (HelperAWT.m_is_ipv4(str_ip_cmp) && !dsc_tf_ipmask.getText().equals("32")
-				|| HelperAWT.m_is_ipv6(str_ip_cmp))) {
-			str_ip_cmp = str_ip_cmp + "/" + dsc_tf_ipmask.getText();
-		}
+		String str_ip_cmp = m_get_ip_and_mask();
 
 		for (int im_i = 0; im_i < dsc_jtbl.getRowCount() - 1; im_i++) {
 			InfoTrgtFilter ds_info = (InfoTrgtFilter) ds_dtm.getValueAt(im_i, 0);
