@@ -131,9 +131,8 @@ class PageEditTest
   void valuesReachTheirSchemeWhatEverThePageShowedBefore() throws Exception
   {
     String str_srv = "<radius-server><name>S</name><radius-ineta>10.0.0.5</radius-ineta><shared-secret-encrypted>c2VjcmV0</shared-secret-encrypted></radius-server>";
-    Files.write(dsg_dir.resolve("m1.hobgwwsp"), ("<sslgate-configuration><general/><radius-group><name>A</name><charset>UTF-8</charset>" + str_srv + "</radius-group>"
-        + "<radius-group><name>B</name><charset>ANSI-819</charset>" + str_srv + "</radius-group></sslgate-configuration>").getBytes(StandardCharsets.UTF_8));
-    start();
+    start("<sslgate-configuration><general/><radius-group><name>A</name><charset>UTF-8</charset>" + str_srv + "</radius-group>"
+        + "<radius-group><name>B</name><charset>ANSI-819</charset>" + str_srv + "</radius-group></sslgate-configuration>");
     // an IPv6 prefix length of three digits
     DefaultMutableTreeNode ds_nat = add(dsg_ed.dsg_ext_dynnats_tnode);
     Gui.onEdt(() -> { dsg_ed.dsg_pa_dynnat.dsg_mtf_pri_net.setText("fd00::"); dsg_ed.dsg_pa_dynnat.dsg_tf_pri_net_mask.setText("112"); });
@@ -165,13 +164,12 @@ class PageEditTest
   @Test
   void domainWithRoleMembersIsRemovedOnlyOnYes() throws Exception
   {
-    Files.write(dsg_dir.resolve("m1.hobgwwsp"), ("<sslgate-configuration><general/><authentication-library-object><configuration-section>"
+    start("<sslgate-configuration><general/><authentication-library-object><configuration-section>"
         + "<roles><role><name>R</name><members><member><type>user</type><dn>cn=u,dc=corp</dn></member></members></role></roles>"
         + "<domains><domain><name>L</name><type>LDAP</type><corresponding-LDAP-service>L</corresponding-LDAP-service></domain></domains>"
         + "</configuration-section><name>connection_auth_lib_obj</name></authentication-library-object>"
         + "<LDAP-service><name>L</name><LDAP-entry><name>S</name><serverineta>10.0.0.9</serverineta><base-dn>dc=corp</base-dn></LDAP-entry></LDAP-service>"
-        + "</sslgate-configuration>").getBytes(StandardCharsets.UTF_8));
-    start();
+        + "</sslgate-configuration>");
     select(dsg_ed.dsg_domains_tnode);
     WSPTbl ds_tbl = dsg_ed.dsg_pa_domains.dsg_domains_lst;
     Gui.onEdt(() -> NewDialogsTest.table(ds_tbl).setRowSelectionInterval(0, 0));
@@ -229,6 +227,13 @@ class PageEditTest
   private void start() throws Exception
   {
     start(SatBlue.class);
+  }
+
+  /** Starts over a host file that holds the configuration. */
+  private void start(String str_xml) throws Exception
+  {
+    Files.write(dsg_dir.resolve("m1.hobgwwsp"), str_xml.getBytes(StandardCharsets.UTF_8));
+    start();
   }
 
   private void start(Class<? extends Sat> ds_entry) throws Exception

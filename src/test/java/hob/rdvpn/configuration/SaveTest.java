@@ -2,6 +2,7 @@ package hob.rdvpn.configuration;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import hob.hlc.Sat;
 import hob.tools.XmlHlp;
 
 import java.awt.event.KeyEvent;
@@ -50,8 +51,14 @@ class SaveTest
   /** Opens the editor over the folder; with str_xml the host's file holds it, else it is empty. */
   private DlgWspConf open(String str_xml) throws Exception
   {
+    return open(SatBlue.class, str_xml);
+  }
+
+  /** The same through another entry class. */
+  private DlgWspConf open(Class<? extends Sat> ds_entry, String str_xml) throws Exception
+  {
     if (str_xml != null) Files.write(hostFile().toPath(), str_xml.getBytes(StandardCharsets.UTF_8));
-    assertEquals(0, Gui.cfg(SatBlue.class, 'b', dsg_dir.toFile(), true));
+    assertEquals(0, Gui.cfg(ds_entry, 'b', dsg_dir.toFile(), true));
     return Gui.editor();
   }
 
@@ -178,9 +185,7 @@ class SaveTest
   {
     String str_tunnels = "<server-list><server-entry><name>T</name><function>L2TP</function><protocol>HOB-PPP-T1</protocol></server-entry><name>T</name></server-list>"
                        + "<server-list><server-entry><name>S</name><function>SSTP</function></server-entry><name>S</name></server-list>";
-    Files.write(hostFile().toPath(), defaultWithRole().replace("</sslgate-configuration>", str_tunnels + "</sslgate-configuration>").getBytes(StandardCharsets.UTF_8));
-    assertEquals(0, Gui.cfg(SatWebterm.class, 'b', dsg_dir.toFile(), true));
-    DlgWspConf ds_ed = Gui.editor();
+    DlgWspConf ds_ed = open(SatWebterm.class, defaultWithRole().replace("</sslgate-configuration>", str_tunnels + "</sslgate-configuration>"));
     Files.delete(hostFile().toPath());
     ds_ed.setDirty(true);
     click(item(ds_ed, "\u0503"), 0);
